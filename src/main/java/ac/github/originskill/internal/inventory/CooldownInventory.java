@@ -1,0 +1,78 @@
+package ac.github.originskill.internal.inventory;
+
+import ac.github.originskill.common.chest.Chest;
+import ac.github.originskill.common.chest.ClickEvent;
+import ac.github.originskill.internal.ItemSkill;
+import ac.github.originskill.internal.task.SkillCentralProcessor;
+
+import java.util.Map;
+
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+/**
+ * Opens a chest view that lists each of the player's skill cooldown entries as one item.
+ */
+public class CooldownInventory {
+
+    public Player player;
+
+    public CooldownInventory(Player player) {
+        this.player = player;
+        Map<ItemSkill, Map<ItemSkill.OriginEntry, Long>> condoning = SkillCentralProcessor.getCondoning(player);
+        CooldownInventoryHolder cooldownInventoryHolder = new CooldownInventoryHolder(condoning);
+        // sum is the total number of cooldown entries across all skills, one item per entry. The
+        // chest is sized from it.
+        int sum = 0;
+        for (Map.Entry<ItemSkill, Map<ItemSkill.OriginEntry, Long>> entry : condoning.entrySet()) {
+            sum += entry.getValue().size();
+        }
+        Inventory inv = new Chest.Builder()
+                .name("OriginSkill —— 源技能 | 技能冷却")
+                .size((int) Math.ceil(sum), 9)
+                .holder(cooldownInventoryHolder)
+                .click(object -> {
+                    ClickEvent clickEvent = (ClickEvent) object;
+                })
+                .build(object -> {
+                    Inventory inventory = (Inventory) object;
+                            for (Map<ItemSkill.OriginEntry, Long> map : condoning.values()) {
+                                map.forEach((originEntry, aLong) -> {
+                                    // Each entry becomes a diamond sword named with its remark and
+                                    // the stored value divided by 1000. For example, 4500 shows as
+                                    // "4/s", because integer division drops the remainder.
+                                    ItemStack itemStack = new ItemStack(Material.DIAMOND_SWORD);
+                                    ItemMeta itemMeta = itemStack.getItemMeta();
+                                    // Names are set once at build time and are not refreshed while
+                                    // the view is open.
+                                    itemMeta.setDisplayName(originEntry.remark + ": " +(aLong / 1000) + "/s");
+                                    itemStack.setItemMeta(itemMeta);
+                                    inventory.addItem(itemStack);
+                                });
+                            }
+                });
+
+        player.openInventory(inv);
+    }
+
+    /**
+     * Holder that carries the cooldown map this view was built from.
+     */
+    public static class CooldownInventoryHolder implements InventoryHolder {
+
+        public Map<ItemSkill, Map<ItemSkill.OriginEntry, Long>> map;
+
+        public CooldownInventoryHolder(Map<ItemSkill, Map<ItemSkill.OriginEntry, Long>> map) {
+            this.map = map;
+        }
+
+        @Override
+        public Inventory getInventory() {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package ac.github.originskill.util;
+
+public class ItemUtil {
+}
