@@ -18,7 +18,7 @@ import ac.github.originskill.internal.store.impl.MySqlStore;
 import ac.github.originskill.internal.store.impl.SqliteStore;
 import ac.github.originskill.internal.store.impl.YamlStore;
 import ac.github.originskill.internal.trigger.Trigger;
-import ac.github.originskill.metrics.Metrics;
+import org.bstats.bukkit.Metrics;
 
 import java.util.function.Consumer;
 

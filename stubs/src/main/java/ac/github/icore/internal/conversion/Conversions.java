@@ -1,0 +1,66 @@
+// Stand-in for the icore framework: converts stored or computed values to String, Integer, Double, Boolean or List.
+package ac.github.icore.internal.conversion;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Conversions {
+
+    private Conversions() {
+    }
+
+    /**
+     * Converts value to type. Null stays null, and a value that already has the type is returned
+     * as it is. Text that is not a number throws NumberFormatException for Integer and Double.
+     */
+    public static Object covert(Object value, Class<?> type) {
+        if (value == null) {
+            return null;
+        }
+        if (type == String.class) {
+            return value.toString();
+        }
+        if (type == Integer.class || type == int.class) {
+            return toNumber(value).intValue();
+        }
+        if (type == Double.class || type == double.class) {
+            return toNumber(value).doubleValue();
+        }
+        if (type == Boolean.class || type == boolean.class) {
+            if (value instanceof Boolean) {
+                return value;
+            }
+            if (value instanceof Number) {
+                return ((Number) value).doubleValue() != 0;
+            }
+            return Boolean.parseBoolean(value.toString().trim());
+        }
+        if (type == List.class) {
+            if (value instanceof List) {
+                return value;
+            }
+            List<Object> list = new ArrayList<>();
+            list.add(value);
+            return list;
+        }
+        if (type.isInstance(value)) {
+            return value;
+        }
+        throw new IllegalArgumentException("Cannot convert " + value.getClass().getName() + " to " + type.getName());
+    }
+
+    private static Number toNumber(Object value) {
+        if (value instanceof Number) {
+            return (Number) value;
+        }
+        if (value instanceof Boolean) {
+            return (Boolean) value ? 1 : 0;
+        }
+        String text = value.toString().trim();
+        try {
+            return Long.parseLong(text);
+        } catch (NumberFormatException e) {
+            return Double.parseDouble(text);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the server API (org.bukkit): only what the plug-in, its hooks and bStats call.
+package org.bukkit;
+
+/** A part of the 1.12 sounds. */
+public enum Sound {
+    BLOCK_ANVIL_LAND, BLOCK_CHEST_OPEN, BLOCK_NOTE_PLING, ENTITY_ARROW_SHOOT, ENTITY_ENDERDRAGON_GROWL,
+    ENTITY_EXPERIENCE_ORB_PICKUP, ENTITY_GENERIC_EXPLODE, ENTITY_LIGHTNING_THUNDER, ENTITY_PLAYER_HURT,
+    ENTITY_PLAYER_LEVELUP, ENTITY_ZOMBIE_AMBIENT, UI_BUTTON_CLICK
+}

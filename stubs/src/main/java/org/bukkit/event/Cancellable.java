@@ -1,0 +1,9 @@
+// Stand-in for the server API (org.bukkit): only what the plug-in, its hooks and bStats call.
+package org.bukkit.event;
+
+public interface Cancellable {
+
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}

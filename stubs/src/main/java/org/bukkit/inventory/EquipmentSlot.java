@@ -1,0 +1,6 @@
+// Stand-in for the server API (org.bukkit): only what the plug-in, its hooks and bStats call.
+package org.bukkit.inventory;
+
+public enum EquipmentSlot {
+    HAND, OFF_HAND, FEET, LEGS, CHEST, HEAD
+}
