@@ -121,7 +121,7 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
         return new Spigot() {
             @Override
             public void sendMessage(ChatMessageType position, BaseComponent... components) {
-                StandInServer.print("[" + position.name().toLowerCase().replace("_", "") + " -> " + name + "] " + BaseComponent.toLegacyText(components));
+                StandInServer.print("[" + position.name().toLowerCase().replace("_", "") + " -> " + name + "] " + BaseComponent.toPlainText(components));
             }
         };
     }

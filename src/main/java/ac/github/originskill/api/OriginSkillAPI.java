@@ -132,8 +132,8 @@ public class OriginSkillAPI {
     }
 
     public static boolean screenCondition(Entity entity, String condition, EventHolder eventHolder, Function<ConditionScreenEvent, Boolean> function) {
-        if (condition.contains(" \\|| ")) {
-            String[] split = condition.split(" \\|| ");
+        if (condition.contains(" || ")) {
+            String[] split = condition.split(" \\|\\| ");
             return Arrays.stream(split).anyMatch(s -> screenCondition(entity, s, eventHolder, function));
         } else {
             // A leading "!" is stripped before lookup, so "!foo" looks up "foo" and inverts the

@@ -19,6 +19,7 @@ import ac.github.originskill.internal.action.impl.entity.Title;
 import ac.github.originskill.internal.action.impl.entity.Vector;
 import ac.github.originskill.internal.action.impl.event.Cancel;
 import ac.github.originskill.internal.action.impl.holder.CastCustom;
+import ac.github.originskill.internal.action.impl.inventory.ClickInventory;
 import ac.github.originskill.internal.action.impl.inventory.SetItem;
 import ac.github.originskill.internal.action.impl.particle.Particle;
 import ac.github.originskill.internal.action.impl.player.PlayerChat;
@@ -119,6 +120,8 @@ public interface Action {
         new ProjectileAction().register("projectile");
 
         new Cancel().register("event.cancel");
+
+        new ClickInventory().register("inventory.click");
     }
 
     default void register(String key) {

@@ -1,5 +1,6 @@
 package ac.github.originskill.internal.holder.impl;
 
+import ac.github.originskill.api.OriginSkillAPI;
 import ac.github.originskill.internal.holder.EventHolder;
 import ac.github.originskill.internal.skill.Skill;
 import ac.github.originskill.internal.skill.config.StringLineConfig;
@@ -22,13 +23,14 @@ public class SkillCauseHarmHolder implements EventHolder {
     }
 
     /**
-     * Builds a holder only when the config has a "cause" key, using that value as its cause.
+     * Casts a holder for the wrapper's entity only when the config has a "cause" key, using that
+     * value as its cause.
      */
     public static void call(Skill.SkillWrapper skillWrapper) {
         StringLineConfig config = skillWrapper.config;
         if (config.containsKey("cause")) {
             String cause = config.getString("cause");
-            new SkillCauseHarmHolder(cause, skillWrapper);
+            OriginSkillAPI.asyncCast(skillWrapper.entity, new SkillCauseHarmHolder(cause, skillWrapper));
         }
     }
 

@@ -22,7 +22,8 @@ public class StringLineConfig extends HashMap<String, Object> {
      * must parse for that type.
      */
     public String getString(String path, String def) {
-        return get(path, def).toString();
+        // A missing key with a null def gives null.
+        return def == null && !containsKey(efficacy(path)) ? null : get(path, def).toString();
     }
 
     public String getString(String path) {
@@ -159,7 +160,7 @@ public class StringLineConfig extends HashMap<String, Object> {
                     Collections.addAll(aList, strings);
                     return aList;
                 } else {
-                    ArrayList<Double> doubles = new ArrayList<>();
+                    ArrayList<T> doubles = new ArrayList<>();
                     for (int i = 0; i < strings.length; i++) doubles.add(format(strings[i], clazz));
                     return (List<T>) doubles;
                 }

@@ -42,8 +42,10 @@ public class Command implements Action {
                             if (!op) {
                                 target.setOp(true);
                             }
-                            SkillTask.execute(() -> Bukkit.dispatchCommand(target, replace));
-                            target.setOp(op);
+                            SkillTask.execute(() -> {
+                                Bukkit.dispatchCommand(target, replace);
+                                target.setOp(op);
+                            });
                             break;
                         case CONSOLE:
                             // The console runs the command once per player target, so two players

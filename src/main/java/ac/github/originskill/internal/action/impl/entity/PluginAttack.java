@@ -17,8 +17,7 @@ public class PluginAttack implements BaseUmbrellaAction {
                 // The amount is the bare value or the "value" key, defaulting to 0.
                 double aDouble = wrapper.config.getDouble(wrapper.config.isDef ? null : "value",0D);
                 Entity livingEntity = ((EntityEnum) objectiveEnum).livingEntity;
-                // The created SkillDamage is not stored.
-                new SkillDamage(wrapper.entity,livingEntity,aDouble);
+                new SkillDamage(wrapper.entity,livingEntity,aDouble).send();
             }
         }
     }

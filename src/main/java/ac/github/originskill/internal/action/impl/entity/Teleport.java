@@ -26,7 +26,7 @@ public class Teleport implements Action {
     public void execute(Skill.SkillWrapper wrapper) {
         StringLineConfig config = wrapper.config;
         List<Double> offset = config.getDoubleList("offset", Arrays.asList(0D, 0D, 0D));
-        double multiply = config.getDouble("multiply",0D);
+        double multiply = config.getDouble("multiply",1D);
         String ruleString = config.getString("rule","FIRST");
         List<ObjectiveEnum> objectiveEnums = wrapper.objectiveEnums.stream().filter(objectiveEnum -> objectiveEnum instanceof EntityEnum).collect(Collectors.toList());
         try {

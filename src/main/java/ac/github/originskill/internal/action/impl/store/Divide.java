@@ -8,12 +8,17 @@ import org.bukkit.util.Consumer;
 public class Divide extends AbstractStoreAction{
     @Override
     void run(String key, Store.Type type, String value, Object result, Consumer<Object> callback, StringLineConfig config) {
-        // An Integer stored value keeps integer math. Otherwise both sides are parsed as Double,
-        // and a parse failure is caught in execute.
+        // With reversal false, the configured value is the left operand and the stored value the
+        // right one; true swaps them.
+        boolean reversal = config.getBoolean("reversal", false);
+        String o1 = reversal ? result.toString() : value;
+        String o2 = reversal ? value : result.toString();
         if (result instanceof Integer) {
-            callback.accept(Integer.parseInt(result.toString()) * Integer.parseInt(value));
+            // A zero Integer right operand throws ArithmeticException, which is caught in execute.
+            // The Double branch yields Infinity or NaN instead.
+            callback.accept(Integer.parseInt(o1) / Integer.parseInt(o2));
         } else {
-            callback.accept(Double.parseDouble(result.toString()) * Double.parseDouble(value));
+            callback.accept(Double.parseDouble(o1) / Double.parseDouble(o2));
         }
     }
 }

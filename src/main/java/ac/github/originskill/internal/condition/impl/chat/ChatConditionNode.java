@@ -43,8 +43,8 @@ public class ChatConditionNode extends ConditionNode {
             if (holder instanceof BaseMessageHolder) {
                 BaseMessageHolder messageHolder = (BaseMessageHolder) holder;
                 String message = messageHolder.getMessage();
-                return wrapper.config
-                        .getString(wrapper.config.isDef ? null : "value").contains(message);
+                return message.contains(wrapper.config
+                        .getString(wrapper.config.isDef ? null : "value"));
             }
             return false;
         }
@@ -71,7 +71,7 @@ public class ChatConditionNode extends ConditionNode {
 
         @Override
         public String key() {
-            return "contain";
+            return "equals";
         }
     };
 

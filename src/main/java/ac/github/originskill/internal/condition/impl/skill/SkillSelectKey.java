@@ -17,8 +17,10 @@ public class SkillSelectKey extends ConditionNode {
     public boolean screen(Wrapper wrapper) {
         EventHolder holder = wrapper.holder;
         if (holder instanceof SkillHolder) {
-            ParticleCollisionHolder particleHolder = (ParticleCollisionHolder) holder;
-            SkillCastEvent event = particleHolder.wrapper.event;
+            // The cast comes from whichever skill holder this is.
+            SkillCastEvent event = holder instanceof ParticleCollisionHolder ? ((ParticleCollisionHolder) holder).wrapper.event
+                    : holder instanceof SkillCastEvent.Pre.Holder ? ((SkillCastEvent.Pre.Holder) holder).event
+                    : ((SkillCastEvent.Post.Holder) holder).event;
             ItemSkill itemSkill = event.itemSkill;
             String key = itemSkill.key;
             StringLineConfig config = wrapper.config;
