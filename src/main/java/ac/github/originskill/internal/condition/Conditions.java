@@ -32,9 +32,13 @@ public class Conditions
 
     /**
      * Dotted paths resolve level by level. For example, "store.a.b" looks up the "store" node,
-     * then asks it to find "a.b". An unknown first segment returns null.
+     * then asks it to find "a.b". An unknown first segment returns null. A node registered under
+     * the whole dotted key, such as mythic-mobs.defender, is found as it is.
      */
     public static ConditionNode find(String path) {
+        if (map.containsKey(path)) {
+            return map.get(path);
+        }
         String[] split = path.split("\\.");
         if (map.containsKey(split[0])) {
             ConditionNode conditionNode = map.get(split[0]);
