@@ -73,6 +73,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.InvalidPluginException;
 import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPluginLoader;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -139,16 +140,31 @@ public final class StandInServer implements Server {
             loaded.add(new BuiltinPlugin(loader, name));
         }
         loaded.add(new BuiltinPlugin(loader, "UmbrellaAttribute", new DamageListener()));
-        File[] jars = plugins.listFiles((dir, name) -> name.endsWith(".jar"));
-        Arrays.sort(jars == null ? new File[0] : jars);
-        for (File jar : jars == null ? new File[0] : jars) {
+        File[] found = plugins.listFiles((dir, name) -> name.endsWith(".jar"));
+        // A plug-in is loaded and enabled after the plug-ins it depends on.
+        Map<String, File> jars = new java.util.TreeMap<>();
+        Map<String, List<String>> needs = new HashMap<>();
+        for (File jar : found == null ? new File[0] : found) {
             try {
-                Plugin plugin = loader.loadPlugin(jar);
+                PluginDescriptionFile description = loader.getPluginDescription(jar);
+                jars.put(description.getName(), jar);
+                List<String> depends = new ArrayList<>(description.getDepend());
+                depends.addAll(description.getSoftDepend());
+                needs.put(description.getName(), depends);
+            } catch (InvalidPluginException ex) {
+                logger.log(Level.SEVERE, "Could not load " + jar, ex);
+            }
+        }
+        List<String> order = new ArrayList<>();
+        jars.keySet().forEach(name -> addAfterDependencies(name, needs, order));
+        for (String name : order) {
+            try {
+                Plugin plugin = loader.loadPlugin(jars.get(name));
                 logger.info("Loading " + plugin.getDescription().getFullName());
                 plugin.onLoad();
                 loaded.add(plugin);
             } catch (InvalidPluginException | RuntimeException | LinkageError ex) {
-                logger.log(Level.SEVERE, "Could not load " + jar, ex);
+                logger.log(Level.SEVERE, "Could not load " + jars.get(name), ex);
             }
         }
         for (Plugin plugin : loaded) {
@@ -168,6 +184,14 @@ public final class StandInServer implements Server {
             pluginManager.enablePlugin(plugin);
         }
         print("[server] Done: " + Arrays.toString(pluginManager.getPlugins()));
+    }
+
+    private static void addAfterDependencies(String name, Map<String, List<String>> needs, List<String> order) {
+        if (needs.containsKey(name) && !order.contains(name)) {
+            List<String> depends = needs.put(name, List.of());
+            depends.forEach(depend -> addAfterDependencies(depend, needs, order));
+            order.add(name);
+        }
     }
 
     /** The main thread: 20 ticks a second, each running due tasks and at most one console line. */

@@ -11,11 +11,12 @@ public final class PluginCommand extends Command {
     protected PluginCommand(String name, Plugin owner) {
         super(name);
         this.owningPlugin = owner;
+        this.executor = owner;
     }
 
     @Override
     public boolean execute(CommandSender sender, String commandLabel, String[] args) {
-        if (!owningPlugin.isEnabled() || executor == null) {
+        if (!owningPlugin.isEnabled()) {
             return false;
         }
         return executor.onCommand(sender, this, commandLabel, args);

@@ -4,6 +4,8 @@ package org.bukkit.plugin.java;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.jar.JarFile;
 
 import org.bukkit.Server;
@@ -15,18 +17,22 @@ import org.bukkit.plugin.PluginDescriptionFile;
 public final class JavaPluginLoader {
 
     final Server server;
+    final List<PluginClassLoader> loaders = new CopyOnWriteArrayList<>();
 
     public JavaPluginLoader(Server instance) {
         this.server = instance;
     }
 
-    public Plugin loadPlugin(File file) throws InvalidPluginException {
-        PluginDescriptionFile description;
+    public PluginDescriptionFile getPluginDescription(File file) throws InvalidPluginException {
         try (JarFile jar = new JarFile(file); InputStream stream = jar.getInputStream(jar.getJarEntry("plugin.yml"))) {
-            description = new PluginDescriptionFile(stream);
+            return new PluginDescriptionFile(stream);
         } catch (IOException | NullPointerException ex) {
             throw new InvalidPluginException("Cannot read plugin.yml of " + file, ex);
         }
+    }
+
+    public Plugin loadPlugin(File file) throws InvalidPluginException {
+        PluginDescriptionFile description = getPluginDescription(file);
         File dataFolder = new File(file.getParentFile(), description.getName());
         try {
             return new PluginClassLoader(this, getClass().getClassLoader(), description, dataFolder, file).plugin;

@@ -20,6 +20,7 @@ final class PluginClassLoader extends URLClassLoader {
             throws InvalidPluginException, MalformedURLException {
         super(new URL[] {file.toURI().toURL()}, parent);
         this.loader = loader;
+        loader.loaders.add(this);
         this.description = description;
         this.dataFolder = dataFolder;
         try {
@@ -27,6 +28,31 @@ final class PluginClassLoader extends URLClassLoader {
             plugin = pluginClass.getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException | ClassCastException ex) {
             throw new InvalidPluginException("Cannot load main class " + description.getMain(), ex);
+        }
+    }
+
+    /** A class of another plug-in is found too, as plug-ins that depend on it expect. */
+    @Override
+    protected Class<?> findClass(String name) throws ClassNotFoundException {
+        try {
+            return super.findClass(name);
+        } catch (ClassNotFoundException ex) {
+            for (PluginClassLoader other : loader.loaders) {
+                if (other != this) {
+                    try {
+                        return other.loadLocal(name);
+                    } catch (ClassNotFoundException ignored) {
+                    }
+                }
+            }
+            throw ex;
+        }
+    }
+
+    private Class<?> loadLocal(String name) throws ClassNotFoundException {
+        synchronized (getClassLoadingLock(name)) {
+            Class<?> loaded = findLoadedClass(name);
+            return loaded != null ? loaded : super.findClass(name);
         }
     }
 
