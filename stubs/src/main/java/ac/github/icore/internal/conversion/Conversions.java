@@ -11,7 +11,7 @@ public final class Conversions {
 
     /**
      * Converts value to type. Null stays null, and a value that already has the type is returned
-     * as it is. Text that is not a number throws NumberFormatException for Integer and Double.
+     * as it is. Text that is not a number is returned as it is for Integer and Double.
      */
     public static Object covert(Object value, Class<?> type) {
         if (value == null) {
@@ -21,10 +21,12 @@ public final class Conversions {
             return value.toString();
         }
         if (type == Integer.class || type == int.class) {
-            return toNumber(value).intValue();
+            Number number = toNumber(value);
+            return number == null ? value : number.intValue();
         }
         if (type == Double.class || type == double.class) {
-            return toNumber(value).doubleValue();
+            Number number = toNumber(value);
+            return number == null ? value : number.doubleValue();
         }
         if (type == Boolean.class || type == boolean.class) {
             if (value instanceof Boolean) {
@@ -60,7 +62,11 @@ public final class Conversions {
         try {
             return Long.parseLong(text);
         } catch (NumberFormatException e) {
-            return Double.parseDouble(text);
+            try {
+                return Double.parseDouble(text);
+            } catch (NumberFormatException notANumber) {
+                return null;
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package ac.github.originskill.internal.action.impl.store;
 
+import ac.github.icore.internal.conversion.Conversions;
 import ac.github.originskill.OriginSkill;
 import ac.github.originskill.internal.action.Action;
 import ac.github.originskill.internal.script.ScriptCommon;
@@ -45,7 +46,8 @@ public abstract class AbstractStoreAction implements Action {
                         return;
                     }
 
-                    OriginSkill.instance.store.set(key, type, object);
+                    // Written as the type's class, so "true" reaches an int column as a boolean.
+                    OriginSkill.instance.store.set(key, type, Conversions.covert(object, type.aClass));
                 }
             }, config);
 
