@@ -95,11 +95,14 @@ public interface InternalScript {
                 if (idx == 0 && index != -1 && endIndex != -1) {
                     String substring = string.substring(index, endIndex);
                     String key = substring.split(":")[0];
-                    // Every block needs a ':'. Later colons stay in the value, so
-                    // "{script:file:a.js}" has key "script" and value "file:a.js".
-                    String value = substring.substring(key.length() + 1);
-                    Config config = new Config(key, value, substring, Config.parse(value));
-                    list.add(config);
+                    // A block without ':' (like {target}) is no script and stays as written. Later
+                    // colons stay in the value, so "{script:file:a.js}" has key "script" and value
+                    // "file:a.js".
+                    if (substring.contains(":")) {
+                        String value = substring.substring(key.length() + 1);
+                        Config config = new Config(key, value, substring, Config.parse(value));
+                        list.add(config);
+                    }
                     index = -1;
                     endIndex = -1;
                 }
