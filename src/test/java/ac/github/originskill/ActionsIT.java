@@ -1,28 +1,18 @@
 package ac.github.originskill;
 
+import static ac.github.originskill.StandIn.option;
+import static ac.github.originskill.StandIn.skill;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
 /** Every registered action, objective and trigger on a skill line, seen by its effect on the console. */
 class ActionsIT {
-
-    /** A skill of the given options. */
-    static String skill(String key, String... options) {
-        return key + ":\n  options:\n" + String.join("", options);
-    }
-
-    /** An option cast by the event when the conditions (a YAML flow list's items) pass. */
-    static String option(String event, String conditions, String... lines) {
-        return "    - event: " + event + "\n      key: " + event + "\n      skills:\n        - conditions: [" + conditions
-                + "]\n          list:\n" + Arrays.stream(lines).map(line -> "            - '" + line.replace("'", "''") + "'\n").collect(Collectors.joining());
-    }
 
     @Test
     void entityActionsShowTheirEffects() throws Exception {

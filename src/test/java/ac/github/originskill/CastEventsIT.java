@@ -1,7 +1,7 @@
 package ac.github.originskill;
 
 import static ac.github.originskill.EventsIT.count;
-import static ac.github.originskill.EventsIT.option;
+import static ac.github.originskill.StandIn.option;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.List;
@@ -14,11 +14,11 @@ class CastEventsIT {
     @Test
     void preAndPostHoldersCastAroundTheSelectedEntryOnly() throws Exception {
         try (StandIn server = new StandIn("around")) {
-            server.file("skills/Cast.yml", "Cast:\n  options:\n" + option("CommandHolder", "", "'tell{main} @this'")
+            server.file("skills/Cast.yml", "Cast:\n  options:\n" + option("CommandHolder", "", "tell{main} @this")
                     + "    - event: CommandHolder\n      key: other\n      skills:\n        - conditions: []\n          list: ['tell{other} @this']\n"
                     + "Around:\n  options:\n"
-                    + option("SkillCastPreHolder", "'skill-select{key=Cast;entry-key=commandholder}'", "'tell{pre} @this'")
-                    + option("SkillCastPostHolder", "'skill-select{key=Cast;entry-key=commandholder}'", "'tell{post} @this'"));
+                    + option("SkillCastPreHolder", "'skill-select{key=Cast;entry-key=commandholder}'", "tell{pre} @this")
+                    + option("SkillCastPostHolder", "'skill-select{key=Cast;entry-key=commandholder}'", "tell{post} @this"));
             server.start().send("join Steve", "op Steve");
             List<String> lines = server.run("cmd Steve os cast Cast");
             assertEquals(List.of("pre", "main", "post", "other"),
@@ -30,10 +30,10 @@ class CastEventsIT {
     void actionsCastCustomAndParticleCollisionHolders() throws Exception {
         try (StandIn server = new StandIn("custom")) {
             server.file("skills/Act.yml", "Act:\n  options:\n"
-                    + option("CommandHolder", "", "'cast-custom{name=fire;power=3} @this'", "'particle{enum=FLAME;id=spark} @range{5} ~this'")
-                    + option("CustomHolder", "'custom{name=fire}'", "'tell{custom-fire} @this'")
+                    + option("CommandHolder", "", "cast-custom{name=fire;power=3} @this", "particle{enum=FLAME;id=spark} @range{5} ~this")
+                    + option("CustomHolder", "'custom{name=fire}'", "tell{custom-fire} @this")
                     + "        - conditions: ['custom{name=ice}']\n          list: ['tell{custom-ice} @this']\n"
-                    + option("ParticleCollisionHolder", "'pc-select{spark}'", "'potion{type=[GLOWING];duration=20} @particle-collision-entities'")
+                    + option("ParticleCollisionHolder", "'pc-select{spark}'", "potion{type=[GLOWING];duration=20} @particle-collision-entities")
                     + "        - conditions: ['pc-select{other}']\n          list: ['tell{other-spark} @this']\n");
             server.start().send("join Steve", "op Steve", "spawn ZOMBIE 2 64 0");
             List<String> lines = server.run("cmd Steve os cast Act");
@@ -47,9 +47,9 @@ class CastEventsIT {
     void damageLightningAndPotionWithACauseCastSkillCauseHarm() throws Exception {
         try (StandIn server = new StandIn("harm")) {
             server.file("skills/Harm.yml", "Harm:\n  options:\n"
-                    + option("CommandHolder", "", "'damage{value=1;cause=cut} @range{5} ~this'",
-                            "'lightning{effect=true;damage=1;cause=bolt} @range{5} ~this'", "'potion{type=[SPEED];duration=20;cause=brew} @range{5} ~this'")
-                    + option("SkillCauseHarmHolder", "'skill-cause-harm{cause=cut}'", "'potion{type=[SLOW];duration=20} @skill-cause-harm'")
+                    + option("CommandHolder", "", "damage{value=1;cause=cut} @range{5} ~this",
+                            "lightning{effect=true;damage=1;cause=bolt} @range{5} ~this", "potion{type=[SPEED];duration=20;cause=brew} @range{5} ~this")
+                    + option("SkillCauseHarmHolder", "'skill-cause-harm{cause=cut}'", "potion{type=[SLOW];duration=20} @skill-cause-harm")
                     + "        - conditions: ['skill-cause-harm{cause=bolt} || skill-cause-harm{cause=brew}']\n          list: ['tell{harm} @this']\n");
             server.start().send("join Steve", "op Steve", "spawn ZOMBIE 2 64 0");
             List<String> lines = server.run("cmd Steve os cast Harm");

@@ -1,5 +1,6 @@
 package ac.github.originskill;
 
+import static ac.github.originskill.StandIn.option;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,12 +12,6 @@ import org.junit.jupiter.api.Test;
 /** Skills fired by game events: each option runs when a holder of its event name is cast. */
 class EventsIT {
 
-    /** An option of one skill line under the event, with optional conditions. */
-    static String option(String event, String conditions, String... lines) {
-        return "    - event: " + event + "\n      key: " + event.toLowerCase() + "\n      skills:\n        - conditions: ["
-                + conditions + "]\n          list: [" + String.join(", ", lines) + "]\n";
-    }
-
     /** How many of the lines hold a match of the pattern. */
     static long count(List<String> lines, String regex) {
         Pattern pattern = Pattern.compile(regex);
@@ -27,8 +22,8 @@ class EventsIT {
     void interactHoldersMatchHandActionAndEntityType() throws Exception {
         try (StandIn server = new StandIn("interact")) {
             server.file("skills/Interact.yml", "Interact:\n  options:\n"
-                    + option("InteractHolder", "'interact{hand=HAND;action=RIGHT_CLICK_AIR}'", "'tell{air} @this'")
-                    + option("InteractEntityHolder", "'interact{entity-type=ZOMBIE}'", "'potion{type=[SPEED];duration=20} @interact'"));
+                    + option("InteractHolder", "'interact{hand=HAND;action=RIGHT_CLICK_AIR}'", "tell{air} @this")
+                    + option("InteractEntityHolder", "'interact{entity-type=ZOMBIE}'", "potion{type=[SPEED];duration=20} @interact"));
             server.start().send("join Steve", "spawn ZOMBIE 2 64 0", "spawn PIG 3 64 0", "click Steve RIGHT_CLICK_AIR");
             server.await("\\[msg -> Steve\\] air");
             List<String> lines = server.run("click Steve LEFT_CLICK_AIR", "click Steve RIGHT_CLICK_AIR OFF_HAND", "interact Steve 3", "interact Steve 2");
@@ -41,7 +36,7 @@ class EventsIT {
     void damageCastsForAttackerAndVictimUnlessTheirClassIsFiltered() throws Exception {
         try (StandIn server = new StandIn("damage")) {
             server.file("config.yml", "DamageFilters: [CraftLivingEntity]\n");
-            server.file("skills/Hit.yml", "Hit:\n  options:\n" + option("DamageEntityHolder", "", "'broad-cast{{caster:name}-cast} @this'")
+            server.file("skills/Hit.yml", "Hit:\n  options:\n" + option("DamageEntityHolder", "", "broad-cast{{caster:name}-cast} @this")
                     + "        - conditions: ['damage-type{attacker}']\n          list: ['tell{you-hit} @attacker', 'potion{type=[SLOW];duration=20} @defender']\n"
                     + "        - conditions: ['damage-type{defender}']\n          list: ['tell{ouch} @this']\n");
             server.start().send("join Steve", "join Alex", "spawn ZOMBIE 2 64 0");
@@ -60,8 +55,8 @@ class EventsIT {
     void taggedProjectileHitCastsForItsShooterWithTheMetaItCarries() throws Exception {
         try (StandIn server = new StandIn("projectile")) {
             server.file("skills/Shoot.yml", "Shoot:\n  options:\n"
-                    + option("CommandHolder", "", "\"projectile{entity=Arrow;meta=['key=tag;value=fire']} @this\"")
-                    + option("ProjectileDamageHolder", "'entity.meta{key=tag;value=fire}'", "'tell{fire-landed} @this'")
+                    + option("CommandHolder", "", "projectile{entity=Arrow;meta=['key=tag;value=fire']} @this")
+                    + option("ProjectileDamageHolder", "'entity.meta{key=tag;value=fire}'", "tell{fire-landed} @this")
                     + "        - conditions: ['entity.meta{key=tag;value=ice}']\n          list: ['tell{ice-landed} @this']\n");
             server.start().send("join Steve", "op Steve", "spawn ZOMBIE 2 64 0", "cmd Steve os cast Shoot");
             server.await("\\[projectile\\] Arrow#3 launched by Steve");
@@ -76,9 +71,9 @@ class EventsIT {
     void joinMoveAndChatCastForThePlayerAndCancelCancelsTheMove() throws Exception {
         try (StandIn server = new StandIn("player")) {
             server.file("skills/Player.yml", "Player:\n  options:\n"
-                    + option("PlayerJoinHolder", "", "'tell{welcome} @this'")
-                    + option("MoveHolder", "", "'event.cancel @this'")
-                    + option("PlayerChatHolder", "", "'tell{heard} @this'"));
+                    + option("PlayerJoinHolder", "", "tell{welcome} @this")
+                    + option("MoveHolder", "", "event.cancel @this")
+                    + option("PlayerChatHolder", "", "tell{heard} @this"));
             server.start().send("join Alex");
             server.await("\\[msg -> Alex\\] welcome");
             server.send("move Alex 3 64 0");
@@ -93,8 +88,8 @@ class EventsIT {
     void inventoryClickAndDragCastInTheOpenInventory() throws Exception {
         try (StandIn server = new StandIn("inventory")) {
             server.file("skills/Inventory.yml", "Inventory:\n  options:\n"
-                    + option("InventoryClickHolder", "", "'tell{clicked} @this'", "'event.cancel @this'")
-                    + option("InventoryDragHolder", "", "'tell{dragged} @this'"));
+                    + option("InventoryClickHolder", "", "tell{clicked} @this", "event.cancel @this")
+                    + option("InventoryDragHolder", "", "tell{dragged} @this"));
             server.start().send("join Steve", "op Steve", "cmd Steve os test", "inv-click Steve 0");
             server.await("\\[msg -> Steve\\] clicked");
             server.await("\\[inv-click\\] Steve slot 0 .*: cancelled");
@@ -108,8 +103,8 @@ class EventsIT {
     void deathAndExplosionCastForTheEntity() throws Exception {
         try (StandIn server = new StandIn("mob")) {
             server.file("skills/Mob.yml", "Mob:\n  options:\n"
-                    + option("DeathHolder", "", "'broad-cast{{caster:name}-died} @this'")
-                    + option("EntityExplodeHolder", "", "'broad-cast{{caster:name}-boom} @this'", "'event.cancel @this'"));
+                    + option("DeathHolder", "", "broad-cast{{caster:name}-died} @this")
+                    + option("EntityExplodeHolder", "", "broad-cast{{caster:name}-boom} @this", "event.cancel @this"));
             server.start().send("spawn ZOMBIE 0 64 0", "spawn CREEPER 5 64 0", "hit 2 1 15");
             server.await("\\[health -> Zombie#1\\] 5.0");
             List<String> lines = server.run("hit 2 1 15");
@@ -124,7 +119,7 @@ class EventsIT {
     void runnableCastsForEveryLivingEntityEveryDelayTicks() throws Exception {
         try (StandIn server = new StandIn("runnable")) {
             server.file("config.yml", "BukkitRunnableHolder:\n  delay: 1\n");
-            server.file("skills/Tick.yml", "Tick:\n  options:\n" + option("BukkitRunnableHolder", "", "'broad-cast{{caster:name}-tick} @this'"));
+            server.file("skills/Tick.yml", "Tick:\n  options:\n" + option("BukkitRunnableHolder", "", "broad-cast{{caster:name}-tick} @this"));
             server.start().send("join Steve", "spawn ZOMBIE 2 64 0");
             long start = System.currentTimeMillis();
             for (int i = 0; i < 20; i++) {

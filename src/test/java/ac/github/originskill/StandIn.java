@@ -13,10 +13,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 /**
@@ -41,6 +43,17 @@ public class StandIn implements AutoCloseable {
         }
         Files.createDirectories(dir.resolve("plugins"));
         Files.copy(Path.of(System.getProperty("plugin.jar")), dir.resolve("plugins/OriginSkill.jar"), StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /** A skill file's text: the key and its options. */
+    public static String skill(String key, String... options) {
+        return key + ":\n  options:\n" + String.join("", options);
+    }
+
+    /** An option cast by the event (its key is the event, lower-cased) when the conditions, a YAML flow list's items, pass. */
+    public static String option(String event, String conditions, String... lines) {
+        return "    - event: " + event + "\n      key: " + event.toLowerCase() + "\n      skills:\n        - conditions: [" + conditions
+                + "]\n          list:\n" + Arrays.stream(lines).map(line -> "            - '" + line.replace("'", "''") + "'\n").collect(Collectors.joining());
     }
 
     /** Writes a file under plugins/OriginSkill before (or while) the server runs. */

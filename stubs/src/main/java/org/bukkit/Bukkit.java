@@ -49,10 +49,6 @@ public final class Bukkit {
         return server.getOnlinePlayers();
     }
 
-    public static Player getPlayer(String name) {
-        return server.getPlayer(name);
-    }
-
     public static List<World> getWorlds() {
         return server.getWorlds();
     }

@@ -101,10 +101,6 @@ public class Location implements Cloneable {
         return this;
     }
 
-    public double distance(Location o) {
-        return Math.sqrt((x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z));
-    }
-
     public Vector toVector() {
         return new Vector(x, y, z);
     }

@@ -26,8 +26,6 @@ public interface Server {
 
     Collection<? extends Player> getOnlinePlayers();
 
-    Player getPlayer(String name);
-
     List<World> getWorlds();
 
     PluginManager getPluginManager();

@@ -74,11 +74,6 @@ public class CraftEntity implements Entity {
     }
 
     @Override
-    public boolean isDead() {
-        return dead;
-    }
-
-    @Override
     public UUID getUniqueId() {
         return uuid;
     }

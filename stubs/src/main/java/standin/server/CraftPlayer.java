@@ -24,7 +24,6 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
     private final Map<String, Boolean> permissions = new ConcurrentHashMap<>();
     private final CraftInventory inventory;
     private volatile boolean op;
-    private volatile boolean online = true;
     private volatile InventoryView openView;
 
     public CraftPlayer(CraftWorld world, String name, Location location) {
@@ -74,16 +73,12 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 
     @Override
     public boolean isOnline() {
-        return online;
-    }
-
-    void quit() {
-        online = false;
+        return true;
     }
 
     @Override
     public Player getPlayer() {
-        return online ? this : null;
+        return this;
     }
 
     /** A line starting with "/" runs a command; other text is chat, as the chat verb sends it. */

@@ -9,7 +9,7 @@ import org.bukkit.projectiles.ProjectileSource;
 
 public class CraftProjectile extends CraftEntity implements Arrow, Snowball {
 
-    private volatile ProjectileSource shooter;
+    private final ProjectileSource shooter;
 
     public CraftProjectile(CraftWorld world, EntityType type, Location location, ProjectileSource shooter) {
         super(world, type, location);
@@ -19,10 +19,5 @@ public class CraftProjectile extends CraftEntity implements Arrow, Snowball {
     @Override
     public ProjectileSource getShooter() {
         return shooter;
-    }
-
-    @Override
-    public void setShooter(ProjectileSource source) {
-        this.shooter = source;
     }
 }

@@ -63,13 +63,13 @@ public class CraftWorld implements World {
     @Override
     public LightningStrike strikeLightning(Location loc) {
         StandInServer.print("[lightning] " + loc);
-        return new Lightning(this, loc, false);
+        return new Lightning(this, loc);
     }
 
     @Override
     public LightningStrike strikeLightningEffect(Location loc) {
         StandInServer.print("[lightning-effect] " + loc);
-        return new Lightning(this, loc, true);
+        return new Lightning(this, loc);
     }
 
     @Override
@@ -107,16 +107,8 @@ public class CraftWorld implements World {
     /** A strike is seen, not kept in the world. */
     static final class Lightning extends CraftEntity implements LightningStrike {
 
-        private final boolean effect;
-
-        Lightning(CraftWorld world, Location location, boolean effect) {
+        Lightning(CraftWorld world, Location location) {
             super(world, EntityType.LIGHTNING, location);
-            this.effect = effect;
-        }
-
-        @Override
-        public boolean isEffect() {
-            return effect;
         }
     }
 }

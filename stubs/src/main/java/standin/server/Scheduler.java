@@ -54,11 +54,6 @@ final class Scheduler implements BukkitScheduler {
         return schedule(new Task(plugin, task, false, Math.max(1, period)), delay);
     }
 
-    @Override
-    public void cancelTask(int taskId) {
-        timed.stream().filter(task -> task.id == taskId).forEach(Task::cancel);
-    }
-
     private Task schedule(Task task, long delay) {
         task.nextRun = currentTick + Math.max(1, delay);
         timed.add(task);
@@ -152,16 +147,6 @@ final class Scheduler implements BukkitScheduler {
         @Override
         public int getTaskId() {
             return id;
-        }
-
-        @Override
-        public Plugin getOwner() {
-            return plugin;
-        }
-
-        @Override
-        public boolean isSync() {
-            return sync;
         }
 
         @Override

@@ -93,7 +93,8 @@ public final class StandInServer implements Server {
     private final Plugins pluginManager = new Plugins(loader);
     private final Scheduler scheduler = new Scheduler();
     private final ConsoleSender console = new ConsoleSender();
-    private final Scoreboards scoreboards = new Scoreboards();
+    private final ScoreboardManager scoreboards = new ScoreboardManager() {
+    };
     private final ItemFactory itemFactory = new CraftItemMeta.Factory();
     private final BlockingQueue<String> lines = new LinkedBlockingQueue<>();
     private volatile boolean running = true;
@@ -495,11 +496,6 @@ public final class StandInServer implements Server {
     @Override
     public Collection<? extends Player> getOnlinePlayers() {
         return new ArrayList<>(players.values());
-    }
-
-    @Override
-    public Player getPlayer(String name) {
-        return players.values().stream().filter(player -> player.getName().equalsIgnoreCase(name)).findFirst().orElse(null);
     }
 
     @Override

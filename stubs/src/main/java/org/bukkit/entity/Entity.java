@@ -23,8 +23,6 @@ public interface Entity extends Metadatable, CommandSender {
 
     int getEntityId();
 
-    boolean isDead();
-
     UUID getUniqueId();
 
     EntityType getType();

@@ -3,14 +3,7 @@ package org.bukkit.event;
 
 public abstract class Event {
 
-    private final boolean async;
-
     public Event() {
-        this(false);
-    }
-
-    public Event(boolean isAsync) {
-        this.async = isAsync;
     }
 
     public String getEventName() {
@@ -18,8 +11,4 @@ public abstract class Event {
     }
 
     public abstract HandlerList getHandlers();
-
-    public final boolean isAsynchronous() {
-        return async;
-    }
 }

@@ -30,20 +30,12 @@ public class ItemStack implements Cloneable {
         return type.getId();
     }
 
-    public int getAmount() {
-        return amount;
-    }
-
     public void setAmount(int amount) {
         this.amount = amount;
     }
 
     public void setDurability(short durability) {
         this.durability = durability;
-    }
-
-    public short getDurability() {
-        return durability;
     }
 
     public ItemMeta getItemMeta() {

@@ -2,8 +2,4 @@
 package org.bukkit.scoreboard;
 
 public interface Objective {
-
-    String getName();
-
-    String getCriteria();
 }

@@ -2,8 +2,4 @@
 package org.bukkit.scoreboard;
 
 public interface ScoreboardManager {
-
-    Scoreboard getMainScoreboard();
-
-    Scoreboard getNewScoreboard();
 }

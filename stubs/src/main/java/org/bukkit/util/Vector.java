@@ -86,16 +86,6 @@ public class Vector implements Cloneable {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        return obj instanceof Vector && ((Vector) obj).x == x && ((Vector) obj).y == y && ((Vector) obj).z == z;
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Objects.hash(x, y, z);
-    }
-
-    @Override
     public String toString() {
         return String.format(java.util.Locale.ROOT, "%.2f,%.2f,%.2f", x, y, z);
     }

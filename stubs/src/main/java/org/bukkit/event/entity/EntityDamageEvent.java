@@ -45,10 +45,6 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
         return handlers;
     }
 
-    public static HandlerList getHandlerList() {
-        return handlers;
-    }
-
     public enum DamageCause {
         ENTITY_ATTACK, PROJECTILE, LIGHTNING, ENTITY_EXPLOSION, CUSTOM
     }

@@ -10,11 +10,9 @@ import org.bukkit.inventory.ItemStack;
 public class EntityDeathEvent extends EntityEvent {
 
     private static final HandlerList handlers = new HandlerList();
-    private final List<ItemStack> drops;
 
     public EntityDeathEvent(LivingEntity entity, List<ItemStack> drops) {
         super(entity);
-        this.drops = drops;
     }
 
     @Override
@@ -22,16 +20,8 @@ public class EntityDeathEvent extends EntityEvent {
         return (LivingEntity) entity;
     }
 
-    public List<ItemStack> getDrops() {
-        return drops;
-    }
-
     @Override
     public HandlerList getHandlers() {
-        return handlers;
-    }
-
-    public static HandlerList getHandlerList() {
         return handlers;
     }
 }

@@ -42,8 +42,4 @@ public class EntityExplodeEvent extends EntityEvent implements Cancellable {
     public HandlerList getHandlers() {
         return handlers;
     }
-
-    public static HandlerList getHandlerList() {
-        return handlers;
-    }
 }

@@ -26,8 +26,4 @@ public class InventoryEvent extends Event {
     public org.bukkit.event.HandlerList getHandlers() {
         return handlers;
     }
-
-    public static org.bukkit.event.HandlerList getHandlerList() {
-        return handlers;
-    }
 }

@@ -33,8 +33,4 @@ public class InventoryOpenEvent extends InventoryEvent implements Cancellable {
     public HandlerList getHandlers() {
         return handlers;
     }
-
-    public static HandlerList getHandlerList() {
-        return handlers;
-    }
 }

@@ -13,12 +13,10 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
     private boolean cancel;
     private String message;
     private String format = "<%1$s> %2$s";
-    private final Set<Player> recipients;
 
     public AsyncPlayerChatEvent(boolean async, Player who, String message, Set<Player> players) {
-        super(who, async);
+        super(who);
         this.message = message;
-        this.recipients = players;
     }
 
     public String getMessage() {
@@ -37,10 +35,6 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
         this.format = format;
     }
 
-    public Set<Player> getRecipients() {
-        return recipients;
-    }
-
     @Override
     public boolean isCancelled() {
         return cancel;
@@ -53,10 +47,6 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
 
     @Override
     public HandlerList getHandlers() {
-        return handlers;
-    }
-
-    public static HandlerList getHandlerList() {
         return handlers;
     }
 }

@@ -92,15 +92,6 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     @Override
-    public void saveConfig() {
-        try {
-            getConfig().save(configFile);
-        } catch (IOException ex) {
-            logger.log(Level.SEVERE, "Could not save config to " + configFile, ex);
-        }
-    }
-
-    @Override
     public void saveDefaultConfig() {
         if (!configFile.exists()) {
             saveResource("config.yml", false);

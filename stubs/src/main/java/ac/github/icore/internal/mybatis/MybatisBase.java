@@ -64,10 +64,6 @@ public class MybatisBase {
         return plugin;
     }
 
-    public DataSource getDataSource() {
-        return dataSource;
-    }
-
     public SqlSessionFactory getSqlSessionFactory() {
         return sqlSessionFactory;
     }
