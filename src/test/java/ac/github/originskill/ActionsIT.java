@@ -73,9 +73,9 @@ class ActionsIT {
                             "skill{key=greet;force=true;async=true} @this", "skill{greet} @range{3} ~this", "cast-custom{id=x} @this"),
                     option("CommandHolder", "'type{CraftLivingEntity}'", "damage{5} @this"),
                     option("CustomHolder", "", "tell{custom} @this")));
-            server.start().send("join Steve", "op Steve", "spawn ZOMBIE 2 64 0", "cmd Steve os cast Chain");
-            server.await("\\[msg -> Steve\\] greeted");
-            server.await("\\[msg -> Steve\\] custom");
+            List<String> lines = server.start().run("join Steve", "op Steve", "spawn ZOMBIE 2 64 0", "cmd Steve os cast Chain");
+            // The async skill may tell after the rest.
+            assertTrue(lines.containsAll(List.of("[msg -> Steve] greeted", "[msg -> Steve] custom")));
             server.await("\\[health -> Zombie#\\d+\\] 19\\.0/20\\.0");
             // Without force the caster's own skill is cast again on the target, whose option deals 5.
             server.await("\\[health -> Zombie#\\d+\\] 14\\.0/20\\.0");
@@ -107,7 +107,7 @@ class ActionsIT {
     @Test
     void chatAndInventoryActionsChangeTheirEvents() throws Exception {
         try (StandIn server = new StandIn("event-actions")) {
-            server.file("scripts/gen.js", "function main() { caster.sendMessage('built ' + inv.getSize()); }\n");
+            server.file("scripts/gen.js", "function main() { inv.setItem(1, new (Java.type('org.bukkit.inventory.ItemStack'))(Java.type('org.bukkit.Material').STONE)); }\n");
             server.file("skills/Open.yml", skill("Open",
                     option("CommandHolder", "", "player.chat{hello} @this", "player.inventory{title=Box;size=9;generator=gen.js} @this"),
                     option("PlayerChatHolder", "'chat.contain{hello}'", "chat.message{bye}", "chat.format{'%1$s says %2$s'}"),
@@ -116,7 +116,7 @@ class ActionsIT {
                     option("InventoryClickHolder", "", "inventory.click{true}")));
             server.start().send("join Steve", "op Steve", "cmd Steve os cast Open");
             server.await("\\[chat\\] Steve says bye");
-            server.await("\\[msg -> Steve\\] built 9");
+            server.await("\\[inventory 'Box'\\] slot 1 = ItemStack\\{STONE x 1");
             server.await("\\[inventory 'Box'\\] slot 0 = ItemStack\\{APPLE x 1");
             server.await("\\[inventory -> Steve\\] open 'Box' size 9");
             server.send("inv-click Steve 0");

@@ -24,8 +24,9 @@ class HooksIT {
                             - conditions: ['!bq-condition{q1}']
                               list: ['tell{quest-open} @this']
                     """);
-            server.start().send("join Steve", "op Steve", "cmd Steve os cast Default",
+            server.start().send("join Steve", "op Steve", "papi Steve %os-cooldown_Default:hello% %os-store_k:Nope%", "cmd Steve os cast Default",
                     "papi Steve %os-cooldown_Default:hello% %os-cooldown_Default:nosuch%");
+            server.await("^0 error$");
             server.await("^5 %os-cooldown_Default:nosuch%$");
             // An id BetonQuest does not know fails both ways.
             server.send("cmd Steve os cast Quest");
@@ -70,12 +71,15 @@ class HooksIT {
                           skills:
                             - conditions: ['ua.attacker', 'ua.mode{MELEE}', 'ua.item{key=k1;slot=HAND}', 'item.sx-item{Excal}']
                               list: ["ua.attrs{target=attacker;values='[damage: 5]'} @this", 'ua.damage{%damage%*2}']
+                            - conditions: ['ua.defender']
+                              list: ['ua.damage{1}']
                     """);
             server.start().send("join Steve", "spawn ZOMBIE 1 64 0", "give Steve DIAMOND_SWORD Blade sharp", "ua-key Steve k1", "hit Steve 2 1");
-            server.await("\\[health -> Zombie#2\\] 19.0/20.0");
-            // 1, plus twice 1 from ua.damage, plus the attacker's damage 5 from ua.attrs.
+            // 1, plus 1 from the defender's ua.damage.
+            server.await("\\[health -> Zombie#2\\] 18.0/20.0");
+            // 1, plus twice 1 from the attacker's ua.damage, then 1 from the defender's, plus the attacker's damage 5 from ua.attrs.
             server.send("sx Steve Excal", "hit Steve 2 1");
-            server.await("\\[health -> Zombie#2\\] 11.0/20.0");
+            server.await("\\[health -> Zombie#2\\] 9.0/20.0");
         }
     }
 }
