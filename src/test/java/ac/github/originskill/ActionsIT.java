@@ -83,6 +83,17 @@ class ActionsIT {
     }
 
     @Test
+    void asyncSkillAndTargetsNamedTwiceReachEachEntityOnce() throws Exception {
+        try (StandIn server = new StandIn("skill-once")) {
+            server.file("classes/Lists.yml", "greet: ['tell{greeted} @this']\n");
+            server.file("skills/Once.yml", skill("Once", option("CommandHolder", "", "tell{dup} @this @all-player", "skill{key=greet;force=true;async=true} @all-player")));
+            List<String> lines = server.start().run("join Steve", "join Alex", "op Steve", "cmd Steve os cast Once");
+            assertEquals(List.of("[msg -> Alex] dup", "[msg -> Alex] greeted", "[msg -> Steve] dup", "[msg -> Steve] greeted"),
+                    lines.stream().filter(line -> line.startsWith("[msg")).sorted().toList());
+        }
+    }
+
+    @Test
     void particleDrawsEveryShapeAndCastsTheCollision() throws Exception {
         try (StandIn server = new StandIn("particle-action")) {
             server.file("skills/Shapes.yml", skill("Shapes",

@@ -13,7 +13,7 @@ import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 
-/** The public calls another plug-in makes: casts, condition checks, the cast and damage events, the cooldown view. */
+/** The public calls another plug-in makes: casts, condition checks, the cast, line and damage events, the cooldown view. */
 class ApiIT {
 
     @Test
@@ -48,14 +48,17 @@ class ApiIT {
                     """);
             List<String> lines = server.start().run("join Steve", "spawn ZOMBIE 1 64 0", "cmd Steve api cast");
             assertTrue(lines.contains("[INFO] [ApiUser] post Api:hit"));
+            assertTrue(lines.contains("[INFO] [ApiUser] line hit"));
             assertFalse(lines.contains("[msg -> Steve] not-blocked"));
-            // ConditionScreenEvent made random{0} pass, and the damage event doubled the attack.
+            // ConditionScreenEvent, holding the CommandHolder, made random{0} pass, and the damage event doubled the attack.
             server.await("\\[health -> Zombie#2\\] 14.0/20.0");
             server.send("cmd Steve api check type{CraftPlayer}");
             server.await("\\[msg -> Steve\\] check true");
             server.send("cmd Steve api cooldowns");
             server.await("\\[inventory 'OriginSkill —— 源技能 \\| 技能冷却'\\] slot 0 = ItemStack\\{DIAMOND_SWORD x 1, name=Strike: 29/s");
             server.await("\\[inventory -> Steve\\] open 'OriginSkill —— 源技能 \\| 技能冷却' size 9");
+            server.send("inv-click Steve 0");
+            server.await("\\[inv-click\\] Steve slot 0 .*: cancelled");
         }
     }
 }

@@ -35,8 +35,13 @@ public class ApiUser extends JavaPlugin implements Listener {
     }
 
     @EventHandler
+    void line(SkillCastEvent.LineStringCastPost event) {
+        getLogger().info("line " + event.castEvent.originEntry.key);
+    }
+
+    @EventHandler
     void screen(ConditionScreenEvent event) {
-        if (event.conditionNode.key().equals("random")) {
+        if (event.conditionNode.key().equals("random") && event.holder instanceof CommandHolder) {
             event.result = true;
         }
     }

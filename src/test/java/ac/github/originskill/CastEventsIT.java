@@ -27,6 +27,18 @@ class CastEventsIT {
     }
 
     @Test
+    void eachActionOfALineCastsTheLinePostHolderButItsOwnLinesDoNot() throws Exception {
+        try (StandIn server = new StandIn("line-post")) {
+            server.file("skills/Line.yml", "Line:\n  options:\n" + option("CommandHolder", "", "tell{a} @this", "tell{b} @this")
+                    + option("LineSkillCastPostHolder", "", "tell{line} @this"));
+            server.start().send("join Steve", "op Steve");
+            List<String> lines = server.run("cmd Steve os cast Line");
+            assertEquals(List.of("a", "line", "b", "line"),
+                    lines.stream().filter(l -> l.startsWith("[msg -> Steve] ")).map(l -> l.substring(15)).toList());
+        }
+    }
+
+    @Test
     void actionsCastCustomAndParticleCollisionHolders() throws Exception {
         try (StandIn server = new StandIn("custom")) {
             server.file("skills/Act.yml", "Act:\n  options:\n"

@@ -8,12 +8,14 @@ import org.junit.jupiter.api.Test;
 class CommandIT {
 
     @Test
-    void castRunsTheDefaultSkillThenAnswersWithTheCooldownMessage() throws Exception {
+    void castRunsTheDefaultSkillThenAnswersWithTheCooldownMessageUnlessForced() throws Exception {
         try (StandIn server = new StandIn("cast")) {
             server.start().send("join Steve", "op Steve", "cmd Steve os cast Default");
             server.await("\\[msg -> Steve\\] 你释放了默认技能\\.");
-            server.send("cmd Steve os cast Default true");
+            server.send("cmd Steve os cast Default false");
             server.await("\\[msg -> Steve\\] 技能冷却中,还剩\\d{4}毫秒 \\(默认技能\\)");
+            server.send("cmd Steve os cast Default true");
+            server.await("\\[msg -> Steve\\] 你释放了默认技能\\.");
         }
     }
 
@@ -76,7 +78,7 @@ class CommandIT {
     }
 
     @Test
-    void testOpensTheTestInventoryAndCastsInventoryOpenHolder() throws Exception {
+    void testOpensTheTestInventoryAndCastsInventoryOpenAndTestHolders() throws Exception {
         try (StandIn server = new StandIn("test")) {
             server.file("skills/Open.yml", """
                     Open:
@@ -86,10 +88,16 @@ class CommandIT {
                           skills:
                             - conditions: ['inventory.title{测试}']
                               list: ['inventory.item{slot=[0];material=APPLE} @this']
+                        - event: Test
+                          key: test
+                          skills:
+                            - conditions: []
+                              list: ['tell{tested} @this']
                     """);
             server.start().send("join Steve", "op Steve", "cmd Steve os test");
             server.await("\\[inventory '测试名称'\\] slot 0 = ItemStack\\{APPLE x 1");
             server.await("\\[inventory -> Steve\\] open '测试名称' size 9");
+            server.await("\\[msg -> Steve\\] tested");
             assertFalse(server.run("list").isEmpty());
         }
     }

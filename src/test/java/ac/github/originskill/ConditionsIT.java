@@ -31,9 +31,11 @@ class ConditionsIT {
             server.file("skills/S.yml", skill("PlayerChatHolder",
                     "'chat.pattern{hel+o.*}'", "pattern",
                     "'chat.contain{lo th}'", "contain",
-                    "'chat.equals{HELLO THERE}'", "equals"));
+                    "'chat.equals{HELLO THERE}'", "equals",
+                    "'condition{greeting}'", "group"));
+            server.file("classes/Greeting.yml", "greeting: ['chat.contain{lo th}']\n");
             server.start().send("join Steve");
-            assertEquals(List.of("pattern", "contain", "equals"), told(server, "chat Steve hello there"));
+            assertEquals(List.of("pattern", "contain", "equals", "group"), told(server, "chat Steve hello there"));
             // pattern must match the whole message, contain looks for the text in the message.
             assertEquals(List.of(), told(server, "chat Steve say hello"));
         }

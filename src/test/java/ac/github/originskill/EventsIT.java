@@ -56,10 +56,12 @@ class EventsIT {
         try (StandIn server = new StandIn("projectile")) {
             server.file("skills/Shoot.yml", "Shoot:\n  options:\n"
                     + option("CommandHolder", "", "projectile{entity=Arrow;meta=['key=tag;value=fire']} @this")
+                    + option("SpawnProjectileHolder", "'entity.meta{key=tag;value=fire}'", "tell{fire-shot} @this")
                     + option("ProjectileDamageHolder", "'entity.meta{key=tag;value=fire}'", "tell{fire-landed} @this")
                     + "        - conditions: ['entity.meta{key=tag;value=ice}']\n          list: ['tell{ice-landed} @this']\n");
             server.start().send("join Steve", "op Steve", "spawn ZOMBIE 2 64 0", "cmd Steve os cast Shoot");
             server.await("\\[projectile\\] Arrow#3 launched by Steve");
+            server.await("\\[msg -> Steve\\] fire-shot");
             List<String> lines = server.run("hit 3 2 3");
             assertEquals(1, count(lines, "\\[msg -> Steve\\] fire-landed"), String.join("\n", lines));
             assertEquals(0, count(lines, "ice-landed"));

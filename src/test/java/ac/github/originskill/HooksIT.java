@@ -69,7 +69,7 @@ class HooksIT {
                         - event: UmbrellaDamageHolder
                           key: ua
                           skills:
-                            - conditions: ['ua.attacker', 'ua.mode{MELEE}', 'ua.item{key=k1;slot=HAND}', 'item.sx-item{Excal}']
+                            - conditions: ['ua.attacker', 'ua.mode{MELEE}', 'ua.item{key=k1;slot=HAND}', 'ua.item{k1}', 'item.sx-item{Excal}']
                               list: ["ua.attrs{target=attacker;values='[damage: 5]'} @this", 'ua.damage{%damage%*2}']
                             - conditions: ['ua.defender']
                               list: ['ua.damage{1}']

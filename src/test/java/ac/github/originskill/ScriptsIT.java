@@ -44,8 +44,8 @@ class ScriptsIT {
                           key: s
                           skills:
                             - conditions: ["line{'1 + 1 == 2'}"]
-                              list: ['script{file=act.js;x=7} @this', 'tell{{caster:name}-{papi:%os-cooldown_Default:hello%}-{caster:{script:uuid.js}}} @this',
-                                     "tell{'{script:file=calc.js;n=4}'} @this", 'tell{picked} @script{sub/pick.js}']
+                              list: ['tell{picked} @script{sub/pick.js}', 'script{file=act.js;x=7} @this', 'tell{{caster:name}-{papi:%os-cooldown_Default:hello%}-{caster:{script:uuid.js}}} @this',
+                                     "tell{'{script:file=calc.js;n=4}'} @this"]
                             - conditions: ["line{'1 + 1 == 3'}"]
                               list: ['tell{wrong} @this']
                             - conditions: ['line{nosuch.call()}']
@@ -55,7 +55,7 @@ class ScriptsIT {
                     function main() {
                         var item = caster.getEquipment().getItemInMainHand();
                         caster.sendMessage([config.getString("x", ""), objectives.size(), common.isPlugin("PlaceholderAPI"),
-                            common.condition(caster, "type{CraftPlayer}"), common.hasLore(item, "Damage"), common.getValue(item, "Damage"),
+                            common.condition(caster, "type{CraftPlayer}"), common.condition(caster, "!type{CraftPlayer}"), common.hasLore(item, "Damage"), common.getValue(item, "Damage"),
                             common.getValues(item, "Damage"), common.papi(caster, "%os-cooldown_x:y%", "none"),
                             common.plugin("MythicMobs").getName(), common.itemBuilder() != null].join(","));
                         common.runAction(caster, "tell{ran} @this");
@@ -76,13 +76,13 @@ class ScriptsIT {
             List<String> lines = server.start().run("join Steve", "op Steve", "give Steve DIAMOND_SWORD Blade Damage: 5 - 10|Damage 0.50", "cmd Steve os cast S");
             assertTrue(lines.contains("[msg -> Steve] ran-async"));
             assertFalse(lines.contains("[msg -> Steve] wrong") || lines.contains("[msg -> Steve] error"));
-            server.await("\\[msg -> Steve\\] 7,1,true,true,true,5,\\[5, 10, 0.5\\],none,MythicMobs,true");
+            server.await("\\[msg -> Steve\\] picked");
+            server.await("\\[msg -> Steve\\] 7,1,true,true,false,true,5,\\[5, 10, 0.5\\],none,MythicMobs,true");
             server.await("\\[msg -> Steve\\] ran");
             server.await("\\[INFO\\] \\[OriginSkill\\] \\[Debug\\] done");
             server.await("\\[inventory -> Steve\\] open 'OriginSkill —— 源技能 \\| 技能冷却' size 9");
             server.await("\\[msg -> Steve\\] Steve-0-[0-9a-f]{8}-[0-9a-f-]{27}$");
             server.await("\\[msg -> Steve\\] 8(\\.0)?$");
-            server.await("\\[msg -> Steve\\] picked");
         }
     }
 }

@@ -36,6 +36,9 @@ class StoreIT {
             + line("remove", "store.remove{key=kills.{caster:name};type=Integer}")
             + line("types", "store.set{key=s.{caster:name};type=String;value=Hi} @this store.set{key=d.{caster:name};type=Double;value=4}"
                     + " @this store.set{key=b.{caster:name};type=Boolean;value=true}")
+            + line("zero", "store.set{key=z.{caster:name};type=Integer;value=8} @this store.subtract{key=z.{caster:name};type=Integer;value=8}")
+            + line("exponents", "store.set{key=big.{caster:name};type=Double;value=5000000} @this store.multiply{key=big.{caster:name};type=Double;value=2}"
+                    + " @this store.set{key=small.{caster:name};type=Double;value=0.01} @this store.divide{key=small.{caster:name};type=Double;value=100;reversal=true}")
             + line("bad", "store.set{key=kills.{caster:name};type=Integer;value=abc} @this store.set{key=kills.{caster:name};type=Long;value=9}")
             + check("equals", "kills", "Integer", "3") + check("equals", "s", "String", "hi") + check("equals", "d", "Double", "4.0")
             + check("equals", "b", "Boolean", "true") + check("equals", "kills", "Integer", "6") + check("contains", "s", "String", "i")
@@ -123,6 +126,15 @@ class StoreIT {
                     }
                 }
             }
+        }
+    }
+
+    @Test
+    void zeroExponentsAndAMissingBooleanOnTheYamlStore() throws Exception {
+        try (StandIn server = server("store-edges", "yaml")) {
+            server.start().send("join Steve", "chat Steve zero", "chat Steve exponents");
+            server.send("papi Steve v=%os-store_z.{name}:Integer% %os-store_big.{name}:Double% %os-store_small.{name}:Double% %os-store_b.{name}:Boolean:dflt%");
+            assertEquals("v=0 1.0E7 1.0E-4 dflt", server.await("^v="));
         }
     }
 

@@ -8,6 +8,7 @@ import ac.github.originskill.internal.condition.Conditions;
 import ac.github.originskill.internal.condition.config.ConditionConfig;
 import ac.github.originskill.internal.condition.node.ConditionNode;
 import ac.github.originskill.internal.holder.EventHolder;
+import ac.github.originskill.internal.holder.impl.CommandHolder;
 import ac.github.originskill.internal.holder.impl.damage.ProjectileDamageHolder;
 import ac.github.originskill.internal.skill.Skill;
 import ac.github.originskill.internal.skill.config.StringLineConfig;
@@ -52,14 +53,14 @@ public class OriginSkillAPI {
     }
 
     /**
-     * Entries with a cooldown of zero or less always pass. Otherwise an entry passes only when
-     * SkillCentralProcessor.end is true. While it is not ended, the message is sent with
+     * Entries with a cooldown of zero or less, and forced command casts, always pass. Otherwise an
+     * entry passes only when SkillCentralProcessor.end is true. While it is not ended, the message is sent with
      * {cooldown} replaced by the surplus and {remark} replaced by the item's remark. Each entry
      * that actually cast is then handed to included.
      */
     public static void cast(Entity entity, ItemSkill itemSkill, EventHolder holder) {
         cast(itemSkill, entity, holder, (originEntry) -> {
-            if (originEntry.cooldown <= 0) {
+            if (originEntry.cooldown <= 0 || holder instanceof CommandHolder && ((CommandHolder) holder).force) {
                 return true;
             }
             final boolean end = SkillCentralProcessor.end(entity, itemSkill, originEntry);
@@ -137,7 +138,7 @@ public class OriginSkillAPI {
             return Arrays.stream(split).anyMatch(s -> screenCondition(entity, s, eventHolder, function));
         } else {
             // A leading "!" is stripped before lookup, so "!foo" looks up "foo" and inverts the
-            // result given to the event.
+            // result.
             boolean not = false;
             if (condition.indexOf("!") == 0) {
                 not = true;
@@ -147,8 +148,8 @@ public class OriginSkillAPI {
             final ConditionNode conditionNode = Conditions.find(configData.title);
             if (conditionNode != null) {
                 boolean screen = conditionNode.screen(new ConditionNode.Wrapper(entity, configData.config, eventHolder));
-                ConditionScreenEvent conditionScreenEvent = new ConditionScreenEvent(entity, null, conditionNode, null, not != screen);
-                return function != null ? function.apply(conditionScreenEvent) : screen;
+                ConditionScreenEvent conditionScreenEvent = new ConditionScreenEvent(entity, null, conditionNode, eventHolder, not != screen);
+                return function != null ? function.apply(conditionScreenEvent) : not != screen;
             }
             // A condition name with no registered node passes.
             return true;

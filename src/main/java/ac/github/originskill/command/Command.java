@@ -7,6 +7,7 @@ import ac.github.originskill.OriginSkill;
 import ac.github.originskill.api.OriginSkillAPI;
 import ac.github.originskill.internal.ItemSkill;
 import ac.github.originskill.internal.holder.impl.CommandHolder;
+import ac.github.originskill.internal.holder.impl.TestHolder;
 import ac.github.originskill.internal.skill.bukkit.SkillRunnable;
 
 import java.util.Optional;
@@ -88,6 +89,7 @@ public class Command extends CommandAdapter {
             Inventory inventory = Bukkit.createInventory(null, 9, "测试名称");
             Player player = ((Player) commandSender);
             player.openInventory(inventory);
+            OriginSkillAPI.cast(player, new TestHolder());
             return false;
         }
     };

@@ -14,8 +14,8 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 
 /**
- * A chest view built through {@link Builder}. Clicks in a built inventory are handed to the
- * builder's click consumer as a {@link ClickEvent}.
+ * A chest view built through {@link Builder}. Clicks in a built inventory are cancelled, then
+ * handed to the builder's click consumer as a {@link ClickEvent}.
  */
 public class Chest {
 
@@ -88,6 +88,7 @@ public class Chest {
             // null for those slots.
             Chest chest = chests.get(e.getInventory());
             if (chest != null) {
+                e.setCancelled(true);
                 chest.click.accept(new ClickEvent(chest, e));
             }
         }

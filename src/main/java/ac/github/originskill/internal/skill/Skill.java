@@ -3,6 +3,7 @@ package ac.github.originskill.internal.skill;
 import ac.github.originskill.api.OriginSkillAPI;
 import ac.github.originskill.api.event.SkillCastEvent;
 import ac.github.originskill.internal.action.Action;
+import ac.github.originskill.internal.holder.impl.SkillCastPostHolder;
 import ac.github.originskill.internal.objective.Objective;
 import ac.github.originskill.internal.objective.ObjectiveEnum;
 import ac.github.originskill.internal.script.internal.InternalScript;
@@ -15,6 +16,7 @@ import java.util.List;
 import java.util.Optional;
 import java.util.function.Consumer;
 
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Entity;
 
 /**
@@ -88,6 +90,13 @@ public class Skill {
                     // The consumer sees the wrapper before execute, so it can adjust it first.
                     consumer.accept(wrapper);
                     key.execute(wrapper);
+                    // Then other plug-ins hear of it, and the caster's LineSkillCastPostHolder
+                    // options cast, unless this line is one of theirs.
+                    SkillCastEvent.LineStringCastPost post = new SkillCastEvent.LineStringCastPost(wrapper, event);
+                    Bukkit.getPluginManager().callEvent(post);
+                    if (event == null || !(event.holder instanceof SkillCastPostHolder.LineSkillCastPostHolder)) {
+                        OriginSkillAPI.cast(livingEntity, new SkillCastPostHolder.LineSkillCastPostHolder(post));
+                    }
                 }
             }
         });

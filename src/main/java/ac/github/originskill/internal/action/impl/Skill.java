@@ -31,12 +31,11 @@ public class Skill implements Action {
         Optional<List<String>> optional = ClassFolder.find(key);
         optional.ifPresent(list -> wrapper.objectiveEnums.forEach(objectiveEnum -> {
             if (objectiveEnum instanceof EntityEnum){
-                // When run, this runnable casts on every entity target, not just the one being
-                // visited.
+                // When run, this runnable casts on the target being visited.
                 SkillRunnable skillRunnable = new SkillRunnable() {
                     @Override
                     public void run() {
-                        objectiveEnums.stream().filter(objectiveEnum -> objectiveEnum instanceof EntityEnum).forEach(objectiveEnum -> Skill.this.cast(((EntityEnum)objectiveEnum).livingEntity,wrapper.event,list,force));
+                        Skill.this.cast(((EntityEnum)objectiveEnum).livingEntity,wrapper.event,list,force);
                     }
                 };
                 if (async){

@@ -25,9 +25,9 @@ public class UmbrellaItemCondition extends ConditionNode {
         EventHolder holder = wrapper.holder;
         if (holder instanceof UmbrellaDamageHolder) {
             StringLineConfig config = wrapper.config;
-            String key = config.getString("key", "");
-            // A default line always checks the main hand. Otherwise "slot" must name an
-            // EquipmentSlot constant, such as HAND or OFF_HAND.
+            String key = config.getString(config.isDef ? null : "key", "");
+            // A default line reads the key from its bare value and always checks the main hand.
+            // Otherwise "slot" must name an EquipmentSlot constant, such as HAND or OFF_HAND.
             String slot = config.isDef ? "HAND" : config.getString("slot");
             ItemStack itemStack = ItemNode.get(wrapper.entity, EquipmentSlot.valueOf(slot));
             if (itemStack != null) {

@@ -2,6 +2,8 @@ package ac.github.originskill.internal.objective.enums;
 
 import ac.github.originskill.internal.objective.ObjectiveEnum;
 
+import java.util.Objects;
+
 import org.bukkit.Location;
 import org.bukkit.entity.Entity;
 
@@ -20,5 +22,18 @@ public class EntityEnum implements ObjectiveEnum {
     @Override
     public Location location() {
         return livingEntity.getLocation();
+    }
+
+    /**
+     * Two EntityEnums of one entity are equal, so a set of targets holds each entity once.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof EntityEnum && Objects.equals(livingEntity, ((EntityEnum) o).livingEntity);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(livingEntity);
     }
 }

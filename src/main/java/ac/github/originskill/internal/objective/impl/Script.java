@@ -4,6 +4,7 @@ import ac.github.originskill.api.event.SkillCastEvent;
 import ac.github.originskill.internal.objective.Objective;
 import ac.github.originskill.internal.objective.ObjectiveEnum;
 import ac.github.originskill.internal.script.JavaScripts;
+import ac.github.originskill.internal.script.ScriptCommon;
 import ac.github.originskill.internal.skill.config.StringLineConfig;
 
 import java.util.ArrayList;
@@ -21,11 +22,12 @@ public class Script implements Objective {
         // is returned as filled.
         List<ObjectiveEnum> list = new ArrayList<>();
         String string = config.getString(null, "");
-        // The script sees three names: objectives, config and caster.
+        // The script sees four names: objectives, config, caster and common.
         Map<String, Object> map = new HashMap<>();
         map.put("objectives", list);
         map.put("config", config);
         map.put("caster", livingEntity);
+        map.put("common", ScriptCommon.getInstance());
         JavaScripts.eval(string, map);
 
         return list;

@@ -6,8 +6,8 @@ public class IntegerModelRule implements ModelRule {
 
     @Override
     public String pattern() {
-        // The first digit must be 1-9, so "-12" matches but "0" and "007" do not.
-        return "^-?[1-9]\\d*$";
+        // Zero, or a first digit of 1-9, so "-12" and "0" match but "007" does not.
+        return "^-?(0|[1-9]\\d*)$";
     }
 
     @Override

@@ -11,7 +11,8 @@ public final class Conversions {
 
     /**
      * Converts value to type. Null stays null, and a value that already has the type is returned
-     * as it is. Text that is not a number is returned as it is for Integer and Double.
+     * as it is. Text that is not a number is returned as it is for Integer and Double, and text
+     * that is neither true nor false for Boolean.
      */
     public static Object covert(Object value, Class<?> type) {
         if (value == null) {
@@ -35,7 +36,8 @@ public final class Conversions {
             if (value instanceof Number) {
                 return ((Number) value).doubleValue() != 0;
             }
-            return Boolean.parseBoolean(value.toString().trim());
+            String text = value.toString().trim();
+            return text.equalsIgnoreCase("true") || text.equalsIgnoreCase("false") ? Boolean.valueOf(text) : value;
         }
         if (type == List.class) {
             if (value instanceof List) {

@@ -1,7 +1,9 @@
 package ac.github.originskill.internal.action.impl.projectile;
 
 import ac.github.originskill.OriginSkill;
+import ac.github.originskill.api.OriginSkillAPI;
 import ac.github.originskill.internal.action.Action;
+import ac.github.originskill.internal.holder.impl.entity.SpawnProjectileHolder;
 import ac.github.originskill.internal.objective.ObjectiveEnum;
 import ac.github.originskill.internal.objective.enums.EntityEnum;
 import ac.github.originskill.internal.skill.Skill;
@@ -75,5 +77,7 @@ public class ProjectileAction implements Action {
                     String value = stringLineConfig.getString("value");
                     projectile.setMetadata(key, new FixedMetadataValue(OriginSkill.instance, value));
                 });
+        // Once tagged, the shot is cast for the shooter.
+        OriginSkillAPI.cast(wrapper.entity, new SpawnProjectileHolder(projectile));
     }
 }

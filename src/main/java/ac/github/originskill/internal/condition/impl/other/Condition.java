@@ -17,10 +17,11 @@ public class Condition extends ConditionNode {
         StringLineConfig config = wrapper.config;
         String string = config.getString(null);
         // The value names a group in ClassFolder.map, and every condition in that group is
-        // screened for the same entity. An unknown name logs a warning and fails.
+        // screened for the same entity and event holder. An unknown name logs a warning and
+        // fails.
         if(ClassFolder.map.containsKey(string)){
             List<String> list = ClassFolder.map.get(string);
-            return OriginSkillAPI.screenConditions(wrapper.entity, list);
+            return OriginSkillAPI.screenConditions(wrapper.entity, list, wrapper.holder, conditionScreenEvent -> conditionScreenEvent.result);
         } else {
             OriginSkill.instance.getLogger().log(Level.WARNING,"未发现 Condition Key: {0}", new Object[]{string});
             return false;
