@@ -1,5 +1,6 @@
 package ac.github.originskill;
 
+import static ac.github.originskill.ConditionsIT.told;
 import static ac.github.originskill.EventsIT.count;
 import static ac.github.originskill.StandIn.option;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -20,9 +21,7 @@ class CastEventsIT {
                     + option("SkillCastPreHolder", "'skill-select{key=Cast;entry-key=commandholder}'", "tell{pre} @this")
                     + option("SkillCastPostHolder", "'skill-select{key=Cast;entry-key=commandholder}'", "tell{post} @this"));
             server.start().send("join Steve", "op Steve");
-            List<String> lines = server.run("cmd Steve os cast Cast");
-            assertEquals(List.of("pre", "main", "post", "other"),
-                    lines.stream().filter(l -> l.startsWith("[msg -> Steve] ")).map(l -> l.substring(15)).toList());
+            assertEquals(List.of("pre", "main", "post", "other"), told(server, "cmd Steve os cast Cast"));
         }
     }
 
@@ -32,9 +31,7 @@ class CastEventsIT {
             server.file("skills/Line.yml", "Line:\n  options:\n" + option("CommandHolder", "", "tell{a} @this", "tell{b} @this")
                     + option("LineSkillCastPostHolder", "", "tell{line} @this"));
             server.start().send("join Steve", "op Steve");
-            List<String> lines = server.run("cmd Steve os cast Line");
-            assertEquals(List.of("a", "line", "b", "line"),
-                    lines.stream().filter(l -> l.startsWith("[msg -> Steve] ")).map(l -> l.substring(15)).toList());
+            assertEquals(List.of("a", "line", "b", "line"), told(server, "cmd Steve os cast Line"));
         }
     }
 

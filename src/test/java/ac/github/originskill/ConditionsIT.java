@@ -20,7 +20,7 @@ class ConditionsIT {
     }
 
     /** Runs the console lines and returns what was told to Steve. */
-    private static List<String> told(StandIn server, String... lines) throws Exception {
+    static List<String> told(StandIn server, String... lines) throws Exception {
         return server.run(lines).stream().filter(line -> line.startsWith("[msg -> Steve] "))
                 .map(line -> line.substring(15)).toList();
     }

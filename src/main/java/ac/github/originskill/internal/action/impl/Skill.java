@@ -4,7 +4,6 @@ import ac.github.originskill.api.OriginSkillAPI;
 import ac.github.originskill.api.event.SkillCastEvent;
 import ac.github.originskill.internal.action.Action;
 import ac.github.originskill.internal.folder.ClassFolder;
-import ac.github.originskill.internal.objective.ObjectiveEnum;
 import ac.github.originskill.internal.objective.enums.EntityEnum;
 import ac.github.originskill.internal.skill.bukkit.SkillRunnable;
 import ac.github.originskill.internal.skill.config.StringLineConfig;
@@ -21,7 +20,6 @@ public class Skill implements Action {
 
     @Override
     public void execute(ac.github.originskill.internal.skill.Skill.SkillWrapper wrapper) {
-        List<ObjectiveEnum> objectiveEnums = wrapper.objectiveEnums;
         StringLineConfig config = wrapper.config;
         // The bare value is the key; the keyed form reads "key".
         String key = config.isDef ? config.getString(null) : config.getString("key");
