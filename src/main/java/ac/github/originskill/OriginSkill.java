@@ -107,6 +107,7 @@ public final class OriginSkill extends JavaPlugin {
 
     @Override
     public void onDisable() {
-        store.close();
+        // Another Store value leaves no store to close.
+        if (store != null) store.close();
     }
 }

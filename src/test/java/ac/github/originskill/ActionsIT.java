@@ -53,32 +53,38 @@ class ActionsIT {
     void commandRunsAsPlayerConsoleAndOpThenGivesOpBack() throws Exception {
         try (StandIn server = new StandIn("command-action")) {
             server.file("skills/Cmd.yml", skill("Cmd", option("CommandHolder", "",
-                    "command{hi} @this", "command{value='say {target}';mode=CONSOLE} @this", "command{value='os reload';mode=OP} @this")));
+                    "command{hi} @this", "command{value='say {target}';mode=CONSOLE} @this", "command{value='os reload';mode=OP} @this",
+                    "command{value='os test';mode=OP} @this"), option("Test", "", "command{tested} @this")));
             server.start().send("join Steve", "perm Steve origin-skill.command.cast", "cmd Steve os cast Cmd");
             server.await("\\[command\\] Steve: /hi");
             server.await("\\[command\\] CONSOLE: /say Steve");
             server.await("\\[command\\] Steve: /os reload");
             server.await("\\[msg -> Steve\\] 配置重载成功\\.");
+            // os test casts Test while the queued commands run; the command it queues waits for the next tick, and none runs twice.
+            server.await("\\[command\\] Steve: /tested");
+            Thread.sleep(500);
+            assertEquals(0, EventsIT.count(server.run("list"), "/os test"));
             server.send("cmd Steve os reload");
             server.await("\\[msg -> Steve\\] 你没有权限: origin-skill.command.reload");
         }
     }
 
     @Test
-    void skillCastsClassListsOrItsOwnSkillAndCastCustomCastsTheCustomHolder() throws Exception {
+    void skillCastsClassListsUnlessCoolingDownAndCastCustomCastsTheCustomHolder() throws Exception {
         try (StandIn server = new StandIn("skill-action")) {
             server.file("classes/Lists.yml", "hurt: ['damage{1} @this']\ngreet: ['tell{greeted} @this']\n");
             server.file("skills/Chain.yml", skill("Chain",
-                    option("CommandHolder", "'type{CraftPlayer}'", "skill{key=hurt;force=true} @range{3} ~this",
-                            "skill{key=greet;force=true;async=true} @this", "skill{greet} @range{3} ~this", "cast-custom{id=x} @this"),
-                    option("CommandHolder", "'type{CraftLivingEntity}'", "damage{5} @this"),
-                    option("CustomHolder", "", "tell{custom} @this")));
+                    option("CommandHolder", "", "skill{key=hurt;force=true} @range{3} ~this",
+                            "skill{key=greet;force=true;async=true} @this", "skill{hurt} @range{3} ~this", "skill{greet} @this", "cast-custom{id=x} @this"),
+                    option("CustomHolder", "", "tell{custom} @this")).replace("key: commandholder\n", "key: commandholder\n      cooldown: 30\n"));
             List<String> lines = server.start().run("join Steve", "op Steve", "spawn ZOMBIE 2 64 0", "cmd Steve os cast Chain");
             // The async skill may tell after the rest.
-            assertTrue(lines.containsAll(List.of("[msg -> Steve] greeted", "[msg -> Steve] custom")));
-            server.await("\\[health -> Zombie#\\d+\\] 19\\.0/20\\.0");
-            // Without force the caster's own skill is cast again on the target, whose option deals 5.
-            server.await("\\[health -> Zombie#\\d+\\] 14\\.0/20\\.0");
+            assertEquals(List.of("[health -> Zombie#2] 18.0/20.0", "[health -> Zombie#2] 19.0/20.0", "[msg -> Steve] custom", "[msg -> Steve] greeted", "[msg -> Steve] greeted"),
+                    lines.stream().filter(line -> line.matches("\\[(msg|health) .*")).sorted().toList());
+            // Forced past the option's cooldown, the skill without force skips Steve, who is cooling down, but not the zombie.
+            lines = server.run("cmd Steve os cast Chain true");
+            assertEquals(List.of("[health -> Zombie#2] 16.0/20.0", "[health -> Zombie#2] 17.0/20.0", "[msg -> Steve] custom", "[msg -> Steve] greeted"),
+                    lines.stream().filter(line -> line.matches("\\[(msg|health) .*")).sorted().toList());
         }
     }
 
@@ -103,15 +109,32 @@ class ActionsIT {
                             "particle{enum=LAVA;graphical=helix;type=tornado} @this", "particle{enum=NOTE;graphical=helix;type=x-loop} @this",
                             "particle{enum=PORTAL;graphical=line} @range{3}", "particle{enum=SLIME;graphical=soul} @this",
                             "particle{enum=SPELL;graphical=crown} @this",
-                            "particle{enum=ITEM_CRACK;material=DIAMOND;graphical=shoot;range=2;id=zap} @this"),
+                            "particle{enum=ITEM_CRACK;material=diamond;graphical=shoot;range=2;id=zap} @this"),
                     option("ParticleCollisionHolder", "'pc-select{zap}'", "damage{1} @particle-collision-entities")));
             server.start().send("join Steve", "op Steve", "spawn ZOMBIE 2 64 0", "cmd Steve os cast Shapes");
-            // The shot passes beside the zombie.
+            // The shot passes beside the zombie and, not penetrating, stops at its first step.
             server.await("\\[health -> Zombie#\\d+\\] 19\\.0/20\\.0");
             // soul and crown draw one point a tick for 37 and 19 ticks.
             Thread.sleep(3000);
             server.send("particles");
-            server.await("\\[particles\\] \\{CLOUD=360, CRIT=720, FLAME=2, HEART=4, ITEM_CRACK\\[DIAMOND\\]=10, LAVA=1440, NOTE=720, PORTAL=200, SLIME=37, SPELL=19\\}");
+            server.await("\\[particles\\] \\{CLOUD=360, CRIT=720, FLAME=2, HEART=4, ITEM_CRACK\\[DIAMOND\\]=1, LAVA=1440, NOTE=720, PORTAL=200, SLIME=37, SPELL=19\\}");
+        }
+    }
+
+    @Test
+    void helixStartsAtEachTargetAndOnlyAPenetratingShotPassesItsFirstHit() throws Exception {
+        try (StandIn server = new StandIn("particle-targets")) {
+            server.file("skills/Aim.yml", skill("Aim",
+                    option("CommandHolder", "", "particle{enum=CRIT;graphical=helix;type=helix-circle;id=hx} @all-player",
+                            "particle{enum=FLAME;graphical=shoot;range=1;penetrate=true;id=pen} @this", "particle{enum=FLAME;graphical=shoot;range=1;id=stop} @this"),
+                    option("ParticleCollisionHolder", "'pc-select{hx}'", "tell{hx} @particle-collision-entities"),
+                    option("ParticleCollisionHolder", "'pc-select{pen}'", "tell{pen} @particle-collision-entities"),
+                    option("ParticleCollisionHolder", "'pc-select{stop}'", "tell{stop} @particle-collision-entities")));
+            // Steve faces +z: the zombie stands first in the shot's way, Bob behind it.
+            List<String> lines = server.start().run("join Steve", "join Alex", "join Bob", "perm Steve origin-skill.command.cast",
+                    "move Alex -10 64 0", "move Bob 0 64 10", "spawn ZOMBIE 0 64 5", "cmd Steve os cast Aim");
+            assertEquals(List.of("[msg -> Alex] hx", "[msg -> Bob] hx", "[msg -> Bob] pen", "[msg -> Steve] hx"),
+                    lines.stream().filter(line -> line.startsWith("[msg")).sorted().toList());
         }
     }
 

@@ -46,15 +46,21 @@ class ConditionsIT {
         try (StandIn server = new StandIn("conditions-item")) {
             server.file("skills/S.yml", skill("PlayerChatHolder",
                     "'item.id{276}'", "id",
-                    "'item.material{value=diamond_sword;slot=HAND}'", "material",
+                    "'item.material{value=diamond_sword}'", "material",
                     "'item.dis-name{blade}'", "dis-name",
                     "'item.has-dis-name{Bla}'", "has-dis-name",
                     "'item.lore{[old,sharp]}'", "lore",
                     "'item.has-lore{har}'", "has-lore"));
-            server.start().send("join Steve");
+            server.file("skills/Unname.yml", StandIn.skill("Unname", StandIn.option("CommandHolder", "", "script{unname.js} @this")));
+            server.file("scripts/unname.js", "function main() { var item = caster.getEquipment().getItemInMainHand(); var meta = item.getItemMeta();"
+                    + " meta.setDisplayName(null); item.setItemMeta(meta);"
+                    + " caster.getEquipment().setItemInMainHand(item); }\n");
+            server.start().send("join Steve", "op Steve");
             assertEquals(List.of("id", "material", "dis-name", "has-dis-name", "lore", "has-lore"),
                     told(server, "give Steve DIAMOND_SWORD Blade sharp|old", "chat Steve go"));
             assertEquals(List.of(), told(server, "give Steve STONE Rock dull", "chat Steve go"));
+            // Lore without a display name fails only the name conditions.
+            assertEquals(List.of("id", "material", "lore", "has-lore"), told(server, "give Steve DIAMOND_SWORD Blade sharp|old", "cmd Steve os cast Unname", "chat Steve go"));
             // An item without lore fails every item condition.
             assertEquals(List.of(), told(server, "give Steve DIAMOND_SWORD Blade", "chat Steve go"));
         }

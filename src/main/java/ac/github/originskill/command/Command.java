@@ -86,6 +86,11 @@ public class Command extends CommandAdapter {
         @Override
         public boolean execute(CommandSender commandSender, String[] args) {
 
+            // Only a player can open the test inventory.
+            if (!(commandSender instanceof Player)) {
+                commandSender.sendMessage("error");
+                return false;
+            }
             Inventory inventory = Bukkit.createInventory(null, 9, "测试名称");
             Player player = ((Player) commandSender);
             player.openInventory(inventory);

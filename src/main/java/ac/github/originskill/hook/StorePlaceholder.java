@@ -40,7 +40,8 @@ public class StorePlaceholder extends PlaceholderExpansion {
 
         String[] split = replace.split(":");
         String key = split[0];
-        String type = split[1];
+        // Without a type part the lookup below fails and gives "error".
+        String type = split.length > 1 ? split[1] : "";
         // A default is taken only when there are exactly three parts. Otherwise it is "undefined".
         String def = split.length == 3 ? split[2] : "undefined";
 

@@ -30,18 +30,20 @@ public class Helix {
         double step = line.getDouble("step", 0.005D);
         double range = line.getDouble("range", 1.);
         for (Location location : special.getLocations()) {
-            // There are 720 one-degree steps, which makes two full turns. With the default step of
-            // 0.005, the helix rises 3.6 blocks above the start y.
+            // Each location's helix starts again at the configured y. There are 720 one-degree
+            // steps, which makes two full turns. With the default step of 0.005, the helix rises
+            // 3.6 blocks above the start y.
+            double startY = y;
             for (double i = 0; i < 360 * 2; i++) {
                 double radian = Math.toRadians(i);
                 double x = radius * Math.cos(radian);
                 double z = radius * Math.sin(radian);
-                location.add(x, y, z);
+                location.add(x, startY, z);
                 Particle.spawnParticle(special.getParticle(), location, special.getLine());
                 // Unlike Circle, the entities passed on here are not filtered to LivingEntity.
                 consumer.accept(EntityUtil.getNearbyEntities(location, range));
-                location.subtract(x, y, z);
-                y += step;
+                location.subtract(x, startY, z);
+                startY += step;
             }
         }
     }

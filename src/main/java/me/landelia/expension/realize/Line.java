@@ -16,8 +16,8 @@ import org.bukkit.util.Vector;
 public class Line {
     public Special special;
     /**
-     * The queue follows the iteration order of Special's HashSet, so segments are joined in that
-     * order, not in config order.
+     * The queue follows the order of Special's locations, so segments join the objectives in
+     * order.
      */
     private Queue<Location> locations = new LinkedList<>();
     private Particle particle;

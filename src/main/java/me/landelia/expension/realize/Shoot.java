@@ -47,8 +47,8 @@ public class Shoot {
         boolean strike = line.getBoolean("strike", false);
         double range = line.getDouble("range", 1.D);
         int i = 1;
-        // This runs amount-1 times. With amount 5 and step 1, now takes the values 1, 2, 3 and 4.
-        for (double now = step; now < amount * step; now += step) {
+        // This runs amount times. With amount 5 and step 1, now takes the values 1, 2, 3, 4 and 5.
+        for (double now = step; i <= amount; now += step) {
             // The side offset grows with i, so with x = 0.5 the fourth point sits 2 blocks off the
             // forward line.
             Location loc = coordinate.newLocation(0, 0, now).add(x * i, y * i, z * i);

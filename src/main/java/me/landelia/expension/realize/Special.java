@@ -3,7 +3,7 @@ package me.landelia.expension.realize;
 import ac.github.originskill.internal.objective.ObjectiveEnum;
 import ac.github.originskill.internal.skill.config.StringLineConfig;
 
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -36,9 +36,9 @@ public class Special {
     }
 
     public Set<Location> getLocations() {
-        HashSet<Location> locations = new HashSet<>();
+        LinkedHashSet<Location> locations = new LinkedHashSet<>();
         // Each location is cloned, so shapes can move points in place, and locations that are
-        // equal collapse into one entry in the set.
+        // equal collapse into one entry in the set, which keeps the objectives' order.
         list.forEach(objectiveEnum -> locations.add(objectiveEnum.location().clone()));
         return locations;
     }

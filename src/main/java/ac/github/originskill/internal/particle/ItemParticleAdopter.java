@@ -13,13 +13,13 @@ public class ItemParticleAdopter extends AbstractParticleAdopter {
     @Override
     public void spawn(Particle particle, Location location, StringLineConfig config, int count) {
 
-        // The value must be an exact Material constant name, such as STONE. getMaterial returns
-        // null for any other text.
-        String materialString = config.getString("material");
-        Material material = Material.getMaterial(materialString);
+        // The value names a Material constant in any case, such as stone. A missing or unknown
+        // name gives STONE.
+        String materialString = config.getString("material", "STONE");
+        Material material = Material.getMaterial(materialString.toUpperCase());
 
         World world = location.getWorld();
 
-        world.spawnParticle(particle , location , count , 0D , 0D , 0D , 0D ,new ItemStack(material));
+        world.spawnParticle(particle , location , count , 0D , 0D , 0D , 0D ,new ItemStack(material == null ? Material.STONE : material));
     }
 }

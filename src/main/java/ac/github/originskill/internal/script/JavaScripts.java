@@ -5,7 +5,7 @@ import ac.github.originskill.util.Files;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -54,10 +54,10 @@ public class JavaScripts {
             OriginSkill.instance.saveResource("scripts/DefaultScript.js", false);
         }
         Files.listFiles(dataFolder).forEach((file) -> {
-            try {
-                CompiledScript compiledScript = ((Compilable) scriptEngine).compile(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8));
+            try (InputStreamReader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+                CompiledScript compiledScript = ((Compilable) scriptEngine).compile(reader);
                 compiledScriptMap.put(file, compiledScript);
-            } catch (ScriptException | FileNotFoundException e) {
+            } catch (ScriptException | IOException e) {
                 // A file that fails to compile is logged and skipped, and the other files still
                 // load.
                 OriginSkill.instance.getLogger().log(Level.WARNING, "脚本 {0} 编译错误: {1}", new String[]{file.getName(), e.toString()});

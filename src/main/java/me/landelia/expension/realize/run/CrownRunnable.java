@@ -37,7 +37,7 @@ public class CrownRunnable extends BukkitRunnable {
     public CrownRunnable(Special special, Consumer<List<Entity>> consumer) {
         this.special = special;
         this.particle = special.getParticle();
-        this.degree = special.getLine().getDouble("degree", 1.0);
+        this.degree = special.getLine().getDouble("degree", 20);
         this.y = special.getLine().getDouble("y", 2);
 
         // A single radius value is used for both axes. An empty list throws on get(0).
@@ -76,16 +76,16 @@ public class CrownRunnable extends BukkitRunnable {
                 // point.
                 consumer.accept(EntityUtil.getNearbyEntities(location, range));
 
-                // The angle is shared by all targets and advances 20 degrees per target per tick.
-                // The frame at 360 is still drawn before the reset, so with one target a lap takes
-                // 19 ticks and number 2 runs 38.
+                // The angle is shared by all targets and advances degree (default 20) per target
+                // per tick. The frame at 360 is still drawn before the reset, so with one target
+                // and the default a lap takes 19 ticks and number 2 runs 38.
                 if (currentDegree >= 360) {
                     currentDegree = 0;
                     --number;
                     if (number <= 0) {
                         stopEffect();
                     }
-                } else currentDegree += 20;
+                } else currentDegree += degree;
             }
         }
 

@@ -7,6 +7,7 @@ import ac.github.originskill.internal.folder.ClassFolder;
 import ac.github.originskill.internal.objective.enums.EntityEnum;
 import ac.github.originskill.internal.skill.bukkit.SkillRunnable;
 import ac.github.originskill.internal.skill.config.StringLineConfig;
+import ac.github.originskill.internal.task.SkillCentralProcessor;
 
 import java.util.List;
 import java.util.Optional;
@@ -48,14 +49,12 @@ public class Skill implements Action {
     }
 
     /**
-     * With force, the found lines are cast directly. Without it, the found list is not passed; the
-     * event's own itemSkill and holder are cast again with a filter that accepts every entry.
+     * The found lines are cast on the entity. Without force, an entity whose cooldown of the
+     * event's entry has not ended is skipped.
      */
     void cast(Entity entity, SkillCastEvent event, List<String> list,boolean force){
-        if (force){
+        if (force || SkillCentralProcessor.end(entity, event.itemSkill, event.originEntry)){
             OriginSkillAPI.cast(entity,  list,event,skillRunnable -> {});
-        } else {
-            OriginSkillAPI.cast(event.itemSkill,entity,event.holder,originEntry -> true);
         }
     }
 

@@ -26,8 +26,8 @@ public class RunnableHolder implements EventHolder {
             public void run() {
                 Bukkit.getWorlds().forEach(world -> {
                     try {
-                        // Entities are read off the main thread, so a change made during the loop
-                        // can throw; the rest of that world is then skipped for this run.
+                        // Entities are read on the main thread; each cast then runs async. A change
+                        // made during the loop throws, and the rest of that world is skipped.
                         world.getEntities().forEach(entity -> {
                             if (entity instanceof LivingEntity) {
                                 OriginSkillAPI.asyncCast(entity, new RunnableHolder());
@@ -40,7 +40,7 @@ public class RunnableHolder implements EventHolder {
         };
         // Starts after 10 ticks, then repeats every BukkitRunnableHolder.delay ticks (default 20,
         // one second).
-        bukkitRunnable.runTaskTimerAsynchronously(OriginSkill.instance, 10L, OriginSkill.instance.getConfig().getLong("BukkitRunnableHolder.delay", 20L));
+        bukkitRunnable.runTaskTimer(OriginSkill.instance, 10L, OriginSkill.instance.getConfig().getLong("BukkitRunnableHolder.delay", 20L));
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package ac.github.originskill.internal.hook.umbrella;
 
-import ac.github.origin.api.event.DamageType;
 import ac.github.origin.internal.attribute.base.event.DamageEvent;
 import ac.github.originskill.internal.condition.node.ConditionNode;
 import ac.github.originskill.internal.holder.EventHolder;
@@ -73,10 +72,9 @@ public class DamageCondition extends ConditionNode {
                     UmbrellaDamageHolder umbrellaDamageHolder = ((UmbrellaDamageHolder) holder);
                     StringLineConfig config = wrapper.config;
                     // A default line gives the mode as its bare value; otherwise it is read from
-                    // "mode". The text must exactly name a DamageType value.
+                    // "mode". Only text that exactly names the hit's DamageType value matches.
                     String s = config.isDef ? config.getString(null) : config.getString("mode");
-                    DamageType valueOf = DamageType.valueOf(s);
-                    return umbrellaDamageHolder.entityDamageEvent.getMode().equals(valueOf);
+                    return umbrellaDamageHolder.entityDamageEvent.getMode().name().equals(s);
                 }
                 return false;
             }

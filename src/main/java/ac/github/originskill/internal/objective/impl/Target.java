@@ -7,9 +7,9 @@ import ac.github.originskill.internal.objective.enums.EntityEnum;
 import ac.github.originskill.internal.skill.config.StringLineConfig;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
@@ -21,9 +21,9 @@ import org.bukkit.event.entity.EntityDeathEvent;
 public class Target implements Objective, Listener {
     /**
      * Maps each living attacker to the last living entity it damaged. A later hit overwrites the
-     * earlier one.
+     * earlier one. An attacker the server no longer holds (logged out, unloaded) drops out.
      */
-    public static Map<Entity, Entity> map = new HashMap<>();
+    public static Map<Entity, Entity> map = new WeakHashMap<>();
 
     @Override
     public List<ObjectiveEnum> trigger(Entity livingEntity, StringLineConfig config, SkillCastEvent event) {

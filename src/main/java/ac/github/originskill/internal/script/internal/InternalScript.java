@@ -94,7 +94,7 @@ public interface InternalScript {
                 // A block that is never closed is dropped.
                 if (idx == 0 && index != -1 && endIndex != -1) {
                     String substring = string.substring(index, endIndex);
-                    String key = substring.split(":")[0];
+                    String key = substring.split(":", -1)[0];
                     // A block without ':' (like {target}) is no script and stays as written. Later
                     // colons stay in the value, so "{script:file:a.js}" has key "script" and value
                     // "file:a.js".

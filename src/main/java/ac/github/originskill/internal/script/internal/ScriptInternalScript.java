@@ -28,9 +28,8 @@ public class ScriptInternalScript implements InternalScript {
             args.put("action", wrapper.action);
             args.put("objectives", wrapper.objectiveEnums);
         }
-        // A null result throws NullPointerException here. That happens with an unknown file, no
-        // main, a script error, or main returning null.
-        return Objects.requireNonNull(JavaScripts.eval(file, args)).toString();
+        // An unknown file, no main, a script error, or main returning null give empty text.
+        return Objects.toString(JavaScripts.eval(file, args), "");
     }
 
     @Override

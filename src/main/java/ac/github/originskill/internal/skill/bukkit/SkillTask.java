@@ -28,14 +28,14 @@ public class SkillTask extends BukkitRunnable {
 
     // runs every queued task once per tick and drains the queue
     public void run() {
-        // Holding the lock makes adds from other threads wait until the drain ends. The
-        // always-true predicate runs each task in order and removes it.
+        // The queue is taken under the lock, then its tasks run in order. A task queued while they
+        // run, from any thread, waits for the next tick.
+        List<Task> queued;
         synchronized (tasks) {
-            tasks.removeIf(task -> {
-                task.run();
-                return true;
-            });
+            queued = new ArrayList<>(tasks);
+            tasks.clear();
         }
+        queued.forEach(Task::run);
     }
 
     @FunctionalInterface

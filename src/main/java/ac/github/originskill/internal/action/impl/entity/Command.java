@@ -23,9 +23,8 @@ public class Command implements Action {
         // The bare form always runs as the player. An unknown "mode" name makes valueOf throw
         // IllegalArgumentException.
         Mode mode = config.isDef ? Mode.PLAYER : Mode.valueOf(config.getString("mode", "PLAYER"));
-        // Only the word "caster" is replaced, so "{caster}" keeps its braces around the caster's
-        // name.
-        String command = (config.isDef ? config.getString(null) : config.getString("value")).replace("caster", entity.getName());
+        // "{caster}" gives the caster's name, as "{target}" below gives the target's.
+        String command = (config.isDef ? config.getString(null) : config.getString("value")).replace("{caster}", entity.getName());
 
         for (ObjectiveEnum objectiveEnum : objectiveEnums){
             if (objectiveEnum instanceof EntityEnum){
@@ -38,11 +37,13 @@ public class Command implements Action {
                             SkillTask.execute(() -> Bukkit.dispatchCommand(target, replace));
                             break;
                         case OP:
-                            final boolean op = target.isOp();
-                            if (!op) {
-                                target.setOp(true);
-                            }
+                            // Op is given and taken back around the queued command itself, so two
+                            // OP commands in one cast each find the player's own op.
                             SkillTask.execute(() -> {
+                                final boolean op = target.isOp();
+                                if (!op) {
+                                    target.setOp(true);
+                                }
                                 Bukkit.dispatchCommand(target, replace);
                                 target.setOp(op);
                             });

@@ -24,7 +24,8 @@ public class Potion implements Action {
         StringLineConfig config = wrapper.config;
         List<ObjectiveEnum> objectiveEnums = wrapper.objectiveEnums;
 
-        // Each name becomes one effect. getByName returns null for an unknown name.
+        // Each name becomes one effect. getByName returns null for an unknown name, which is
+        // skipped.
         List<String> strings = config.getStringList("type",new ArrayList<>());
         // The duration is in ticks, so 100 lasts five seconds.
         int duration = config.getInt("duration", 0);
@@ -39,6 +40,7 @@ public class Potion implements Action {
             color = Color.fromBGR(colorConfig.get(0),colorConfig.get(1),colorConfig.get(2));
         }
         for (String type : strings){
+            if (PotionEffectType.getByName(type) == null) continue;
             PotionEffect potionEffect = new PotionEffect(PotionEffectType.getByName(type), duration,amplifier,ambient,particles,color);
             List<ObjectiveEnum> collect = objectiveEnums.stream().filter(objectiveEnum -> objectiveEnum instanceof EntityEnum).collect(Collectors.toList());
             collect.forEach(objectiveEnum -> SkillTask.execute(() -> {

@@ -50,8 +50,8 @@ public class ItemNode extends ConditionNode {
         @Override
         protected boolean screen(Wrapper wrapper, ItemStack item, String value) {
             // The whole display name is compared, ignoring case. "has-dis-name" below is a
-            // case-sensitive substring check instead.
-            return item.getItemMeta().getDisplayName().equalsIgnoreCase(value);
+            // case-sensitive substring check instead. An item without a display name fails both.
+            return item.getItemMeta().hasDisplayName() && item.getItemMeta().getDisplayName().equalsIgnoreCase(value);
         }
 
         @Override
@@ -63,7 +63,7 @@ public class ItemNode extends ConditionNode {
     ConditionNode hasDisName = new AbstractItemNode() {
         @Override
         protected boolean screen(Wrapper wrapper, ItemStack item, String value) {
-            return item.getItemMeta().getDisplayName().contains(value);
+            return item.getItemMeta().hasDisplayName() && item.getItemMeta().getDisplayName().contains(value);
         }
 
         @Override
@@ -137,10 +137,10 @@ public class ItemNode extends ConditionNode {
         public boolean screen(Wrapper wrapper) {
             StringLineConfig config = wrapper.config;
             // The default form reads the value with a null key and always checks the main hand.
-            // The full form needs "slot" to be an EquipmentSlot name such as "OFF_HAND".
-            // EquipmentSlot.valueOf throws for an unknown name or null.
+            // The full form reads "slot" as an EquipmentSlot name such as "OFF_HAND", the main
+            // hand when it is left out. EquipmentSlot.valueOf throws for an unknown name.
             String value = config.isDef ? config.getString(null) : config.getString("value");
-            String slot = config.isDef ? "HAND" : config.getString("slot");
+            String slot = config.isDef ? "HAND" : config.getString("slot", "HAND");
             ItemStack itemStack = get(wrapper.entity, EquipmentSlot.valueOf(slot));
             // Every sub-check, including id and material, fails for empty slots, air, and items
             // without meta or lore. This lets subclasses call getItemMeta() without null checks.

@@ -55,9 +55,9 @@ public class Shoot extends AbstractGraphical {
                 if (!collect.isEmpty()) {
                     // The shared set lists an entity hit on several objectives' paths only once.
                     entities.addAll(collect);
-                    // With penetrate true, this objective's path stops at its first hit. Otherwise
+                    // With penetrate false, this objective's path stops at its first hit. Otherwise
                     // it continues to the full step count.
-                    if (penetrate) {
+                    if (!penetrate) {
                         break;
                     }
                 }

@@ -55,9 +55,9 @@ public class Test extends AbstractGraphical {
                 }
                 if (!collect.isEmpty()) {
                     entities.addAll(collect);
-                    // With penetrate true, the first hit ends this objective's path. Otherwise
+                    // With penetrate false, the first hit ends this objective's path. Otherwise
                     // stepping continues.
-                    if (penetrate) {
+                    if (!penetrate) {
                         break;
                     }
                 }
