@@ -40,8 +40,9 @@ public class Potion implements Action {
             color = Color.fromBGR(colorConfig.get(0),colorConfig.get(1),colorConfig.get(2));
         }
         for (String type : strings){
-            if (PotionEffectType.getByName(type) == null) continue;
-            PotionEffect potionEffect = new PotionEffect(PotionEffectType.getByName(type), duration,amplifier,ambient,particles,color);
+            PotionEffectType effectType = PotionEffectType.getByName(type);
+            if (effectType == null) continue;
+            PotionEffect potionEffect = new PotionEffect(effectType, duration,amplifier,ambient,particles,color);
             List<ObjectiveEnum> collect = objectiveEnums.stream().filter(objectiveEnum -> objectiveEnum instanceof EntityEnum).collect(Collectors.toList());
             collect.forEach(objectiveEnum -> SkillTask.execute(() -> {
                 Entity entity = ((EntityEnum)objectiveEnum).livingEntity;
