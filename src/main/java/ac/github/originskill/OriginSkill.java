@@ -99,8 +99,7 @@ public final class OriginSkill extends JavaPlugin {
      * nothing.
      */
     void hookCall(final String plugin, final Consumer<Void> consumer) {
-        final boolean pluginEnabled = Bukkit.getPluginManager().isPluginEnabled(plugin);
-        if (pluginEnabled) {
+        if (Bukkit.getPluginManager().isPluginEnabled(plugin)) {
             consumer.accept(null);
         }
     }

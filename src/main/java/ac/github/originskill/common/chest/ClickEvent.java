@@ -20,7 +20,7 @@ public class ClickEvent {
         char[][] layout = chest.layout;
         // Maps a raw slot onto the 9-wide grid, e.g. slot 20 gives row 2, column 2. Slot -999
         // gives a negative row and ends in null.
-        int y = ((int) Math.floor(rawSlot / 9));
+        int y = rawSlot / 9;
         int x = rawSlot % 9;
         try {
             return layout[y][x];

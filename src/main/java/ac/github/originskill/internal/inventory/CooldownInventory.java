@@ -1,7 +1,6 @@
 package ac.github.originskill.internal.inventory;
 
 import ac.github.originskill.common.chest.Chest;
-import ac.github.originskill.common.chest.ClickEvent;
 import ac.github.originskill.internal.ItemSkill;
 import ac.github.originskill.internal.task.SkillCentralProcessor;
 
@@ -33,13 +32,11 @@ public class CooldownInventory {
         }
         Inventory inv = new Chest.Builder()
                 .name("OriginSkill —— 源技能 | 技能冷却")
-                .size((int) Math.ceil(sum), 9)
+                .size(sum, 9)
                 .holder(cooldownInventoryHolder)
-                .click(object -> {
-                    ClickEvent clickEvent = (ClickEvent) object;
+                .click(clickEvent -> {
                 })
-                .build(object -> {
-                    Inventory inventory = (Inventory) object;
+                .build(inventory -> {
                             for (Map<ItemSkill.OriginEntry, Long> map : condoning.values()) {
                                 map.forEach((originEntry, aLong) -> {
                                     // Each entry becomes a diamond sword named with its remark and

@@ -33,5 +33,5 @@ public class SkillScoreBoard {
                 }
             }
         }.setupAsync();
-    };
+    }
 }

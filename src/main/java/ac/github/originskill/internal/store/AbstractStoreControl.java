@@ -104,7 +104,7 @@ public abstract class AbstractStoreControl implements Store {
         }else {
             // Other types upsert by hand. A count of zero inserts a new row; otherwise the
             // existing rows are updated.
-            Integer count = (Integer) modelMapperAccept
+            Integer count = modelMapperAccept
                     .apply(model -> model.count(path));
 
             if (count == 0){

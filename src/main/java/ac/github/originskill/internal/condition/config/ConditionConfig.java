@@ -25,7 +25,7 @@ public class ConditionConfig extends StringLineConfig {
         // String arrays have their elements replaced in place. Any other value is turned into a
         // String, so numbers come back as text.
         if (o.getClass().isArray()) {
-            Object[] array = (String[]) (String[]) o;
+            Object[] array = (String[]) o;
             for (int i = 0; i < array.length; i++) {
                 Object s = array[i];
                 if (s instanceof String) {

@@ -22,7 +22,7 @@ public class Range implements Objective {
         List<Entity> nearbyEntities = EntityUtil.getNearbyEntities(livingEntity.getLocation(), range);
         // Non-living entities, such as dropped items or arrows, are left out.
         nearbyEntities.stream().filter(entity -> entity instanceof LivingEntity).forEach(entity -> {
-            objectiveEnums.add(new EntityEnum(((LivingEntity) entity)));
+            objectiveEnums.add(new EntityEnum(entity));
         });
         return objectiveEnums;
     }

@@ -41,7 +41,7 @@ public class Target implements Objective, Listener {
         Entity entity = event.getEntity();
         // On a ranged hit the projectile is the damager, so a shot records no target.
         if (damager instanceof LivingEntity && entity instanceof LivingEntity) {
-            map.put((LivingEntity) damager, (LivingEntity) entity);
+            map.put(damager, entity);
         }
     }
 

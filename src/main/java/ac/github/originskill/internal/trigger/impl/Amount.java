@@ -17,7 +17,7 @@ public class Amount implements Trigger {
         AtomicInteger count = new AtomicInteger(config.getInt(null, 0));
         // A count of 0 or 1, including the default of 0, leaves the targets untouched.
         if (count.get() > 1) {
-            objectiveEnums.removeIf(objectiveEnum -> count.getAndDecrement() != 0 && Math.random() * 1.0 < 0.5);
+            objectiveEnums.removeIf(objectiveEnum -> count.getAndDecrement() != 0 && Math.random() < 0.5);
         }
     }
 }

@@ -14,8 +14,7 @@ public class Cancel implements Action {
         // Only holders that wrap a cancellable event can be cancelled. For any other holder this
         // action does nothing.
         if (holder instanceof CancelImpl) {
-            CancelImpl impl = ( (CancelImpl)holder );
-            impl.getCancellable().setCancelled(true);
+            ((CancelImpl) holder).getCancellable().setCancelled(true);
         }
     }
 }

@@ -45,12 +45,12 @@ public class ParticleCollisionHolder implements EventHolder, SkillHolder {
         public List<ObjectiveEnum> trigger(Entity entity, StringLineConfig config, SkillCastEvent event) {
             EventHolder holder = event.holder;
             if (holder instanceof ParticleCollisionHolder) {
-                ParticleCollisionHolder pch = ( (ParticleCollisionHolder) holder );
+                ParticleCollisionHolder collisionHolder = (ParticleCollisionHolder) holder;
                 List<ObjectiveEnum> entities = new ArrayList<>();
-                pch.entities.forEach(xt -> {
-                    // Non-living hits are skipped, because EntityEnum wraps a LivingEntity.
-                    if (xt instanceof LivingEntity) {
-                        entities.add(new EntityEnum((LivingEntity) xt));
+                collisionHolder.entities.forEach(hit -> {
+                    // Non-living hits are skipped.
+                    if (hit instanceof LivingEntity) {
+                        entities.add(new EntityEnum(hit));
                     }
                 });
                 return entities;

@@ -40,8 +40,7 @@ public abstract class AbstractStoreAction implements Action {
                 } else {
                     // Values the type rejects are logged and not written, leaving the old value in
                     // place.
-                    boolean filter = type.filter(object);
-                    if (!filter) {
+                    if (!type.filter(object)) {
                         ScriptCommon.getInstance().debug(object + "转换" + type.name() + "失败,请注意格式");
                         return;
                     }

@@ -21,7 +21,6 @@ public class EntityNode extends ConditionNode {
                 Entity entity = entityImplHolder.getEntity();
                 String key = wrapper.config.getString("key");
                 String value = wrapper.config.getString("value");
-                entity.getMetadata(key);
                 // True if any metadata value under the key equals the configured value, ignoring
                 // case. An entity without that key, or a holder that is not an EntityImplHolder,
                 // gives false.

@@ -129,8 +129,7 @@ public class InventoryCondition extends ConditionNode {
                 PlayerOpenInventory.ActionInventoryHolder actionInventoryHolder = (PlayerOpenInventory.ActionInventoryHolder) inventoryHolder;
                 StringLineConfig config = wrapper.config;
                 String string = config.getString(config.isDef ? null : "value");
-                boolean equalsIgnoreCase = actionInventoryHolder.holder.equalsIgnoreCase(string);
-                return equalsIgnoreCase;
+                return actionInventoryHolder.holder.equalsIgnoreCase(string);
             }
             return false;
         }

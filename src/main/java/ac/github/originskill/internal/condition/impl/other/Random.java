@@ -10,7 +10,7 @@ public class Random extends ConditionNode {
         StringLineConfig config = wrapper.config;
         double aDouble = config.getDouble(null, 0D);
         // Chance in [0,1). A value of 0 or none never passes, and 1 or more always passes.
-        return Math.random() * 1D < aDouble;
+        return Math.random() < aDouble;
     }
 
     @Override

@@ -25,8 +25,7 @@ public class SXItem extends ItemNode.AbstractItemNode {
             return null;
         }
         if (SXAttribute.getNMSBase().hasNBT(itemStack, "SX-Attribute-Name")) {
-            String nbt = SXAttribute.getNMSBase().getNBT(itemStack, "SX-Attribute-Name");
-            return nbt;
+            return SXAttribute.getNMSBase().getNBT(itemStack, "SX-Attribute-Name");
         }
         return null;
     }

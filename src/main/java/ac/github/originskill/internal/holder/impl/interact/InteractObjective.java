@@ -30,7 +30,7 @@ public class InteractObjective implements Objective {
                 PlayerInteractAtEntityEvent e = (PlayerInteractAtEntityEvent) interactEvent;
                 // Only living entities become targets; anything else yields an empty list.
                 if (e.getRightClicked() instanceof LivingEntity) {
-                    return Arrays.asList(new EntityEnum((LivingEntity) e.getRightClicked()));
+                    return Arrays.asList(new EntityEnum(e.getRightClicked()));
                 }
             }
         }

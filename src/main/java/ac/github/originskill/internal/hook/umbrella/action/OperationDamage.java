@@ -30,8 +30,7 @@ public class OperationDamage implements BaseUmbrellaAction {
                 // The result goes through its text form, so it must print as a number. A script
                 // error is only printed and leaves damage unchanged.
                 String render = JavaScripts.scriptEngine.eval(string).toString();
-                double aDouble = Double.parseDouble(render);
-                damageEvent.addDamage(aDouble);
+                damageEvent.addDamage(Double.parseDouble(render));
             } catch (ScriptException e) {
                 e.printStackTrace();
             }
