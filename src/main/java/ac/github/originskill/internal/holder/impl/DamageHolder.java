@@ -118,7 +118,7 @@ public class DamageHolder implements EventHolder, DamageHolderInterface, CancelI
                 DamageHolder damageHolder = (DamageHolder) holder;
                 EntityDamageByEntityEvent event = damageHolder.e;
                 Entity entity = wrapper.entity;
-                String type = wrapper.config.getString("=====default", "attacker");
+                String type = wrapper.config.getString(StringLineConfig.DEFAULT, "attacker");
                 // Any entity other than the damager counts as "defender", even one that took no
                 // part in the hit.
                 String targetType = entity.equals(event.getDamager()) ? "attacker" : "defender";

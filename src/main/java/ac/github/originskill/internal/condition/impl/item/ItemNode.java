@@ -77,10 +77,10 @@ public class ItemNode extends ConditionNode {
         protected boolean screen(Wrapper wrapper, ItemStack item, String value) {
             List<String> lore = item.getItemMeta().getLore();
             List<String> configLore;
-            // The "=====default" key is read directly, not through isDef, with "value" as the
+            // The DEFAULT key is read directly, not through isDef, with "value" as the
             // fallback. If both are absent the list is empty.
-            if (wrapper.config.containsKey("=====default")) {
-                configLore = wrapper.config.getStringList("=====default", new ArrayList<>());
+            if (wrapper.config.containsKey(StringLineConfig.DEFAULT)) {
+                configLore = wrapper.config.getStringList(StringLineConfig.DEFAULT, new ArrayList<>());
             } else {
                 configLore = wrapper.config.getStringList("value", new ArrayList<>());
             }
