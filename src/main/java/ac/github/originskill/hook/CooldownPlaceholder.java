@@ -44,7 +44,7 @@ public class CooldownPlaceholder extends PlaceholderExpansion {
             return null;
         }
         ItemSkill itemSkill = optionalItemSkill.get();
-        // Entry keys match ignoring case, as they do in SkillCentralProcessor.getCondoning.
+        // Entry keys match ignoring case, as they do in SkillCentralProcessor.getCooldowns.
         Optional<ItemSkill.OriginEntry> optionalEntry = itemSkill.originEntries.stream()
                 .filter(originEntry -> split[1].equalsIgnoreCase(originEntry.key)).findFirst();
         if (!optionalEntry.isPresent()) {

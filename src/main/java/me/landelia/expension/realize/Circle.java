@@ -63,19 +63,19 @@ public class Circle {
             // There are 180 steps, from 90 down to -89. Each step draws one point and its mirror,
             // so half a sweep gives a full vertical ring.
             for (float i = 90; i > -90; i -= 1) {
-                Vector i90Vector = VectorUtils.rotateVector(foreVector, 0, i);
-                Vector i90VectorR = i90Vector.clone().multiply(-1);
-                location.add(i90Vector);
+                Vector offset = VectorUtils.rotateVector(foreVector, 0, i);
+                Vector mirror = offset.clone().multiply(-1);
+                location.add(offset);
                 ac.github.originskill.internal.action.impl.particle.Particle.spawnParticle(particle, location, line);
-                Collection<Entity> range1 = location.getWorld().getNearbyEntities(location, range, range, range);
-                List<Entity> collect = range1.stream().filter(entity -> entity instanceof LivingEntity).collect(Collectors.toList());
+                Collection<Entity> nearby = location.getWorld().getNearbyEntities(location, range, range, range);
+                List<Entity> collect = nearby.stream().filter(entity -> entity instanceof LivingEntity).collect(Collectors.toList());
                 consumer.accept(collect);
                 // The first offset is removed before the mirror is added, so both points are
                 // measured from the same center. Entities are checked only at the first point.
-                location.subtract(i90Vector);
-                location.add(i90VectorR);
+                location.subtract(offset);
+                location.add(mirror);
                 location.getWorld().spawnParticle(particle, location, 1, 0, 0, 0, 0);
-                location.subtract(i90VectorR);
+                location.subtract(mirror);
             }
         }
     }
@@ -111,8 +111,8 @@ public class Circle {
             double z = radius * Math.sin(radian);
             location.add(x, height, z);
             ac.github.originskill.internal.action.impl.particle.Particle.spawnParticle(particle, location, special.getLine());
-            Collection<Entity> range1 = location.getWorld().getNearbyEntities(location, range, range, range);
-            List<Entity> collect = range1.stream().filter(entity -> entity instanceof LivingEntity).collect(Collectors.toList());
+            Collection<Entity> nearby = location.getWorld().getNearbyEntities(location, range, range, range);
+            List<Entity> collect = nearby.stream().filter(entity -> entity instanceof LivingEntity).collect(Collectors.toList());
             consumer.accept(collect);
             // Undoing the offset brings the center back, so the next point starts from the
             // original location.

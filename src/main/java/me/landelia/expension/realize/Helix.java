@@ -57,7 +57,7 @@ public class Helix {
      */
     public void spawnTornado(Consumer<List<Entity>> consumer) {
         StringLineConfig line = special.getLine();
-        double y = line.getDouble("step-y", 0.01);
+        double yStep = line.getDouble("step-y", 0.01);
         double radiusStep = line.getDouble("step-radius", 0.01);
         double range = line.getDouble("range", 1.);
         for (Location location : special.getLocations()) {
@@ -75,7 +75,7 @@ public class Helix {
                 Particle.spawnParticle(special.getParticle(), location, special.getLine());
                 consumer.accept(EntityUtil.getNearbyEntities(location, range));
                 location.subtract(x, startY, z);
-                startY += y;
+                startY += yStep;
                 radius += radiusStep;
             }
         }

@@ -35,11 +35,11 @@ public class ClassFolder {
         }
         // When a key appears in several files, the last file read wins.
         map.clear();
-        Files.listFiles(dataFolder).forEach(val -> {
-            YamlConfiguration yamlConfiguration = YamlConfiguration.loadConfiguration(val);
-            for (String k : yamlConfiguration.getKeys(false)) {
-                List<String> stringList = yamlConfiguration.getStringList(k);
-                map.put(k, stringList);
+        Files.listFiles(dataFolder).forEach(file -> {
+            YamlConfiguration yamlConfiguration = YamlConfiguration.loadConfiguration(file);
+            for (String key : yamlConfiguration.getKeys(false)) {
+                List<String> stringList = yamlConfiguration.getStringList(key);
+                map.put(key, stringList);
             }
         });
     }

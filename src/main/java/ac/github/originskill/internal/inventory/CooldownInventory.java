@@ -22,12 +22,12 @@ public class CooldownInventory {
 
     public CooldownInventory(Player player) {
         this.player = player;
-        Map<ItemSkill, Map<ItemSkill.OriginEntry, Long>> condoning = SkillCentralProcessor.getCondoning(player);
-        CooldownInventoryHolder cooldownInventoryHolder = new CooldownInventoryHolder(condoning);
+        Map<ItemSkill, Map<ItemSkill.OriginEntry, Long>> cooldowns = SkillCentralProcessor.getCooldowns(player);
+        CooldownInventoryHolder cooldownInventoryHolder = new CooldownInventoryHolder(cooldowns);
         // sum is the total number of cooldown entries across all skills, one item per entry. The
         // chest is sized from it.
         int sum = 0;
-        for (Map.Entry<ItemSkill, Map<ItemSkill.OriginEntry, Long>> entry : condoning.entrySet()) {
+        for (Map.Entry<ItemSkill, Map<ItemSkill.OriginEntry, Long>> entry : cooldowns.entrySet()) {
             sum += entry.getValue().size();
         }
         Inventory inv = new Chest.Builder()
@@ -37,8 +37,8 @@ public class CooldownInventory {
                 .click(clickEvent -> {
                 })
                 .build(inventory -> {
-                            for (Map<ItemSkill.OriginEntry, Long> map : condoning.values()) {
-                                map.forEach((originEntry, aLong) -> {
+                            for (Map<ItemSkill.OriginEntry, Long> map : cooldowns.values()) {
+                                map.forEach((originEntry, surplus) -> {
                                     // Each entry becomes a diamond sword named with its remark and
                                     // the stored value divided by 1000. For example, 4500 shows as
                                     // "4/s", because integer division drops the remainder.
@@ -46,7 +46,7 @@ public class CooldownInventory {
                                     ItemMeta itemMeta = itemStack.getItemMeta();
                                     // Names are set once at build time and are not refreshed while
                                     // the view is open.
-                                    itemMeta.setDisplayName(originEntry.remark + ": " +(aLong / 1000) + "/s");
+                                    itemMeta.setDisplayName(originEntry.remark + ": " +(surplus / 1000) + "/s");
                                     itemStack.setItemMeta(itemMeta);
                                     inventory.addItem(itemStack);
                                 });

@@ -33,9 +33,9 @@ public class Skill {
 
     public Skill(String line) {
         this.line = line;
-        // format0 runs before the split, so quotes are already stripped and their contents
+        // serializeQuoted runs before the split, so quotes are already stripped and their contents
         // converted when the line is cut on single spaces.
-        this.split = StringLineConfig.format0(line).split(" ");
+        this.split = StringLineConfig.serializeQuoted(line).split(" ");
         init();
     }
 
@@ -135,9 +135,9 @@ public class Skill {
          */
         public String formatInternalScript(String s) {
             List<InternalScript.Config> list = InternalScript.Config.parse(s);
-            for (InternalScript.Config string : list) {
-                String format = string.format(wrapper.entity, wrapper);
-                s = s.replace("{" + string.string + "}", format);
+            for (InternalScript.Config config : list) {
+                String format = config.format(wrapper.entity, wrapper);
+                s = s.replace("{" + config.string + "}", format);
             } return s;
         }
     }

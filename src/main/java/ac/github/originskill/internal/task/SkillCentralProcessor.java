@@ -67,7 +67,7 @@ public class SkillCentralProcessor {
      * @param entity 对象
      * @return 数据
      */
-    public static Map<ItemSkill, Map<ItemSkill.OriginEntry, Long>> getCondoning(Entity entity) {
+    public static Map<ItemSkill, Map<ItemSkill.OriginEntry, Long>> getCooldowns(Entity entity) {
         // Includes only skills that ItemSkill.find still resolves and that have at least one
         // displayed entry still cooling. The values are remaining milliseconds.
         Map<ItemSkill, Map<ItemSkill.OriginEntry, Long>> result = new HashMap<>();
@@ -82,8 +82,8 @@ public class SkillCentralProcessor {
                 // 条目 -> 剩余冷却
                 Map<ItemSkill.OriginEntry, Long> originEntryLongMap = new HashMap<>();
                 // 技能条目 ID   戳
-                Map<String, Long> objectiveEntryMap = cacheEntry.getValue();
-                for (Map.Entry<String, Long> objectiveEntryEntry : objectiveEntryMap.entrySet()) {
+                Map<String, Long> entryTimes = cacheEntry.getValue();
+                for (Map.Entry<String, Long> entryTime : entryTimes.entrySet()) {
                     // Matches each stored entry key against the skill's entries, ignoring case.
                     for (ItemSkill.OriginEntry originEntry : itemSkill.originEntries) {
                         // 显示到面板
@@ -91,7 +91,7 @@ public class SkillCentralProcessor {
                         // 检查冷却
                         boolean cool = !end(entity, itemSkill, originEntry);
                         // 判断能不能对上 条目
-                        boolean equals = originEntry.key.equalsIgnoreCase(objectiveEntryEntry.getKey());
+                        boolean equals = originEntry.key.equalsIgnoreCase(entryTime.getKey());
                         // 面板显示 和 未冷却
                         if (show && cool && equals) {
                             originEntryLongMap.put(originEntry, surplus(entity, itemSkill, originEntry));

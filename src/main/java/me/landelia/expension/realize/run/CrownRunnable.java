@@ -41,9 +41,9 @@ public class CrownRunnable extends BukkitRunnable {
         this.y = special.getLine().getDouble("y", 2);
 
         // A single radius value is used for both axes. An empty list throws on get(0).
-        List<Double> doubles = special.getLine().getDoubleList("radius", Arrays.asList(0.3, 0.3));
-        this.radiusX = doubles.get(0);
-        this.radiusY = doubles.size() == 1 ? radiusX : doubles.get(1);
+        List<Double> radius = special.getLine().getDoubleList("radius", Arrays.asList(0.3, 0.3));
+        this.radiusX = radius.get(0);
+        this.radiusY = radius.size() == 1 ? radiusX : radius.get(1);
 
         this.number = special.getLine().getInt("number", 1);
         this.range = special.getLine().getDouble("range", 1);

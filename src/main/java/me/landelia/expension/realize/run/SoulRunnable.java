@@ -40,9 +40,9 @@ public class SoulRunnable extends BukkitRunnable {
         this.special = special;
         this.particle = special.getParticle();
         // A single radius value is used for both axes. An empty list throws on get(0).
-        List<Double> doubles = special.getLine().getDoubleList("radius", Arrays.asList(0.3, 0.3));
-        this.radiusX = doubles.get(0);
-        this.radiusY = doubles.size() == 1 ? radiusX : doubles.get(1);
+        List<Double> radius = special.getLine().getDoubleList("radius", Arrays.asList(0.3, 0.3));
+        this.radiusX = radius.get(0);
+        this.radiusY = radius.size() == 1 ? radiusX : radius.get(1);
         this.degree = special.getLine().getDouble("degree", 10);
         this.number = special.getLine().getInt("number", 1);
         this.range = special.getLine().getDouble("range", 1);

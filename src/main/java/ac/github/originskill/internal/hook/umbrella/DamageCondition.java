@@ -73,8 +73,8 @@ public class DamageCondition extends ConditionNode {
                     StringLineConfig config = wrapper.config;
                     // A default line gives the mode as its bare value; otherwise it is read from
                     // "mode". Only text that exactly names the hit's DamageType value matches.
-                    String s = config.isDef ? config.getString(null) : config.getString("mode");
-                    return umbrellaDamageHolder.entityDamageEvent.getMode().name().equals(s);
+                    String mode = config.isDef ? config.getString(null) : config.getString("mode");
+                    return umbrellaDamageHolder.entityDamageEvent.getMode().name().equals(mode);
                 }
                 return false;
             }

@@ -23,7 +23,7 @@ public class UmbrellaDamageListener implements Listener {
     }
 
     @EventHandler
-    void e(EntityDamageEvent e) {
+    void onDamage(EntityDamageEvent e) {
         DamageEvent damageEvent = e.getDamageEvent();
         UmbrellaDamageHolder damageHolder = new UmbrellaDamageHolder(e);
 

@@ -71,7 +71,7 @@ public interface InternalScript {
         public static List<Config> parse(String string) {
             int index = -1;
             int endIndex = -1;
-            int idx = 0;
+            int depth = 0;
             char[] chars = string.toCharArray();
             List<Config> list = new ArrayList<>();
             for (int i = 0; i < chars.length; i++) {
@@ -80,19 +80,19 @@ public interface InternalScript {
                     if (index == -1) {
                         index = i + 1;
                     } else {
-                        idx++;
+                        depth++;
                     }
                 } else if (aChar == '}') {
                     // A '}' at nesting depth 0 closes the open block. One that arrives with no
                     // open block is ignored.
-                    if (idx != 0) {
-                        idx--;
+                    if (depth != 0) {
+                        depth--;
                     } else if (index != -1) {
                         endIndex = i;
                     }
                 }
                 // A block that is never closed is dropped.
-                if (idx == 0 && index != -1 && endIndex != -1) {
+                if (depth == 0 && index != -1 && endIndex != -1) {
                     String substring = string.substring(index, endIndex);
                     String key = substring.split(":", -1)[0];
                     // A block without ':' (like {target}) is no script and stays as written. Later

@@ -75,7 +75,7 @@ public class StringLineConfig extends HashMap<String, Object> {
     }
     
     public StringLineConfig parse(String string) {
-        string = format0(string);
+        string = serializeQuoted(string);
         line = string;
         // An empty line or "{}" leaves the map empty, but line is still recorded.
         if (string.equalsIgnoreCase("") || string.equalsIgnoreCase("{}")) return this;
@@ -99,7 +99,7 @@ public class StringLineConfig extends HashMap<String, Object> {
     }
 
     // drops the quotes and serializes the symbols inside each quoted segment
-    public static String format0(String string) {
+    public static String serializeQuoted(String string) {
         StringBuilder builder = new StringBuilder();
         char[] chars = string.toCharArray();
         // start is the index just past an opening quote, or -1 outside quotes. For "a 'b c' d" the
@@ -136,7 +136,7 @@ public class StringLineConfig extends HashMap<String, Object> {
         } return format(string);
     }
 
-    // restores the symbols serialized by format0
+    // restores the symbols serialized by serializeQuoted
     public static String format(String string) {
         char[] chars = string.toCharArray();
         for (int i = 0; i < chars.length; i++) {
@@ -156,13 +156,13 @@ public class StringLineConfig extends HashMap<String, Object> {
             if (!(result instanceof String)) {
                 T[] strings = (T[]) result;
                 if (clazz.equals(String.class)) {
-                    List<T> aList = new ArrayList<>();
-                    Collections.addAll(aList, strings);
-                    return aList;
+                    List<T> list = new ArrayList<>();
+                    Collections.addAll(list, strings);
+                    return list;
                 } else {
-                    ArrayList<T> doubles = new ArrayList<>();
-                    for (int i = 0; i < strings.length; i++) doubles.add(format(strings[i], clazz));
-                    return (List<T>) doubles;
+                    ArrayList<T> values = new ArrayList<>();
+                    for (int i = 0; i < strings.length; i++) values.add(format(strings[i], clazz));
+                    return values;
                 }
             } else {
                 T format = format(result, clazz);

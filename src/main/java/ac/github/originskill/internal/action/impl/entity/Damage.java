@@ -20,15 +20,15 @@ public class Damage implements Action {
         StringLineConfig config = wrapper.config;
         List<ObjectiveEnum> objectiveEnums = wrapper.objectiveEnums;
         // A zero or negative amount does nothing, not even the harm event.
-        double aDouble = config.isDef ? config.getDouble(null,0D) : config.getDouble("value",0D);
-        if (aDouble > 0){
+        double amount = config.isDef ? config.getDouble(null,0D) : config.getDouble("value",0D);
+        if (amount > 0){
             List<ObjectiveEnum> collect = objectiveEnums.stream().filter(objectiveEnum -> objectiveEnum instanceof EntityEnum).collect(Collectors.toList());
             for (ObjectiveEnum objectiveEnum : collect){
                 EntityEnum entityEnum = (EntityEnum) objectiveEnum;
                 Entity livingEntity = entityEnum.livingEntity;
                 // Non-living entity targets are skipped.
                 if (livingEntity instanceof LivingEntity){
-                    SkillTask.execute(() -> ((LivingEntity) livingEntity).damage(aDouble));
+                    SkillTask.execute(() -> ((LivingEntity) livingEntity).damage(amount));
                 }
             }
             // The harm holder is called once per action, not once per target, even when no target

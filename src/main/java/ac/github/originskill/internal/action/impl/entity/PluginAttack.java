@@ -15,9 +15,9 @@ public class PluginAttack implements BaseUmbrellaAction {
         for (ObjectiveEnum objectiveEnum : wrapper.objectiveEnums){
             if (objectiveEnum instanceof EntityEnum){
                 // The amount is the bare value or the "value" key, defaulting to 0.
-                double aDouble = wrapper.config.getDouble(wrapper.config.isDef ? null : "value",0D);
+                double amount = wrapper.config.getDouble(wrapper.config.isDef ? null : "value",0D);
                 Entity livingEntity = ((EntityEnum) objectiveEnum).livingEntity;
-                new SkillDamage(wrapper.entity,livingEntity,aDouble).send();
+                new SkillDamage(wrapper.entity,livingEntity,amount).send();
             }
         }
     }

@@ -39,8 +39,8 @@ public class Teleport implements Action {
             } else {
                 // With no targets, nextInt(0) throws and the exception is printed. FIRST with no
                 // targets just does nothing.
-                int anInt = random.nextInt(objectiveEnums.size());
-                EntityEnum entityEnum = (EntityEnum) objectiveEnums.get(anInt);
+                int index = random.nextInt(objectiveEnums.size());
+                EntityEnum entityEnum = (EntityEnum) objectiveEnums.get(index);
                 target.set(entityEnum.livingEntity);
             }
             Entity entity = target.get();

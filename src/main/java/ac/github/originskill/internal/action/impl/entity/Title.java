@@ -19,12 +19,12 @@ public class Title implements Action {
         String sub = config.getString("sub","");
         // The title timings are fade-in, stay and fade-out in ticks, defaulting to 1 s, 3 s and 1
         // s.
-        int a = config.getInt("a",20);
-        int b = config.getInt("b",60);
-        int c = config.getInt("c",20);
+        int fadeIn = config.getInt("a",20);
+        int stay = config.getInt("b",60);
+        int fadeOut = config.getInt("c",20);
         // Non-player targets are skipped.
         objectiveEnums.stream().filter(objectiveEnum -> objectiveEnum instanceof EntityEnum)
                 .filter(objectiveEnum -> ((EntityEnum) objectiveEnum).livingEntity instanceof Player)
-                .forEach(objectiveEnum -> ((Player) ((EntityEnum) objectiveEnum).livingEntity).sendTitle(main,sub,a,b,c));
+                .forEach(objectiveEnum -> ((Player) ((EntityEnum) objectiveEnum).livingEntity).sendTitle(main,sub,fadeIn,stay,fadeOut));
     }
 }

@@ -51,19 +51,19 @@ public class Particle implements Action {
         try {
             // The enum is parsed even when no shape is drawn. An unknown or missing name throws
             // and is reported below, and the whole action is skipped.
-            org.bukkit.Particle partClazz = org.bukkit.Particle.valueOf(particle);
+            org.bukkit.Particle bukkitParticle = org.bukkit.Particle.valueOf(particle);
             // An empty graphical value means no shape is drawn. Entities are gathered around each
             // objective instead.
             if ("".equalsIgnoreCase(graphical)) {
                 run(wrapper, range);
             } else {
-                AbstractGraphical graphClazz = AbstractGraphical.graphicalMap.get(graphical);
+                AbstractGraphical shape = AbstractGraphical.graphicalMap.get(graphical);
                 // An unregistered shape name also falls back to the plain gathering.
-                if (graphClazz == null) {
+                if (shape == null) {
                     run(wrapper, range);
                 } else {
                     // Entities hit while drawing are passed on to callHolder.
-                    graphClazz.draw(partClazz, wrapper, list -> {
+                    shape.draw(bukkitParticle, wrapper, list -> {
                         callHolder(list, wrapper);
                     });
                 }
@@ -109,9 +109,9 @@ public class Particle implements Action {
 
     public static
     void spawnParticle(org.bukkit.Particle particle, Location location, StringLineConfig config) {
-        AbstractParticleAdopter molder = map.getOrDefault(particle, DEFAULT);
+        AbstractParticleAdopter adopter = map.getOrDefault(particle, DEFAULT);
         // The count defaults to 1 when it is not configured.
-        molder.spawn(particle, location, config, config.getInt("count", 1));
+        adopter.spawn(particle, location, config, config.getInt("count", 1));
     }
 
     @Override

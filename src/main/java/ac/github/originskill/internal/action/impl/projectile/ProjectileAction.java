@@ -38,7 +38,7 @@ public class ProjectileAction implements Action {
                 // The entity option is a simple type name under org.bukkit.entity, for example
                 // "Arrow". It is resolved before scheduling, so an unknown name prints a trace and
                 // nothing is launched.
-                Class aClass = Class.forName("org.bukkit.entity." + entityString);
+                Class projectileClass = Class.forName("org.bukkit.entity." + entityString);
                 SkillTask.execute(() -> {
                     if (follow) {
                         // One projectile is launched per EntityEnum objective, using that target's
@@ -47,12 +47,12 @@ public class ProjectileAction implements Action {
                         for (ObjectiveEnum objectiveEnum : wrapper.objectiveEnums) {
                             if (objectiveEnum instanceof EntityEnum) {
                                 EntityEnum entityEnum = (EntityEnum)objectiveEnum;
-                                Projectile projectile = projectileSource.launchProjectile(aClass, entityEnum.livingEntity.getVelocity());
+                                Projectile projectile = projectileSource.launchProjectile(projectileClass, entityEnum.livingEntity.getVelocity());
                                 write(wrapper, projectile);
                             }
                         }
                     } else {
-                        write(wrapper, projectileSource.launchProjectile(aClass));
+                        write(wrapper, projectileSource.launchProjectile(projectileClass));
 
                     }
                 });

@@ -11,14 +11,14 @@ public class Divide extends AbstractStoreAction{
         // With reversal false, the configured value is the left operand and the stored value the
         // right one; true swaps them.
         boolean reversal = config.getBoolean("reversal", false);
-        String o1 = reversal ? result.toString() : value;
-        String o2 = reversal ? value : result.toString();
+        String left = reversal ? result.toString() : value;
+        String right = reversal ? value : result.toString();
         if (result instanceof Integer) {
             // A zero Integer right operand throws ArithmeticException, which is caught in execute.
             // The Double branch yields Infinity or NaN instead.
-            callback.accept(Integer.parseInt(o1) / Integer.parseInt(o2));
+            callback.accept(Integer.parseInt(left) / Integer.parseInt(right));
         } else {
-            callback.accept(Double.parseDouble(o1) / Double.parseDouble(o2));
+            callback.accept(Double.parseDouble(left) / Double.parseDouble(right));
         }
     }
 }

@@ -8,9 +8,9 @@ public class Random extends ConditionNode {
     @Override
     public boolean screen(Wrapper wrapper) {
         StringLineConfig config = wrapper.config;
-        double aDouble = config.getDouble(null, 0D);
+        double chance = config.getDouble(null, 0D);
         // Chance in [0,1). A value of 0 or none never passes, and 1 or more always passes.
-        return Math.random() < aDouble;
+        return Math.random() < chance;
     }
 
     @Override

@@ -60,11 +60,11 @@ public class StoreNode extends ConditionNode {
         @Override
         boolean run(String key, Store.Type type, String value, Object result) {
             try {
-                double parseDouble = Double.parseDouble(value);
-                double aDouble = Double.parseDouble(result.toString());
+                double configured = Double.parseDouble(value);
+                double stored = Double.parseDouble(result.toString());
                 // Passes when the configured value exceeds the stored one; for example, value 10
                 // against stored 7 passes. Non-numeric text or a null result fails.
-                return parseDouble - aDouble > 0;
+                return configured - stored > 0;
             } catch (Exception e) {
                 return false;
             }
@@ -80,11 +80,11 @@ public class StoreNode extends ConditionNode {
         @Override
         boolean run(String key, Store.Type type, String value, Object result) {
             try {
-                double parseDouble = Double.parseDouble(value);
-                double aDouble = Double.parseDouble(result.toString());
+                double configured = Double.parseDouble(value);
+                double stored = Double.parseDouble(result.toString());
                 // Passes when the configured value is below the stored one; for example, value 3
                 // against stored 7 passes.
-                return parseDouble - aDouble < 0;
+                return configured - stored < 0;
             } catch (Exception e) {
                 return false;
             }
