@@ -23,7 +23,7 @@ public class StringLineConfig extends HashMap<String, Object> {
      */
     public String getString(String path, String def) {
         // A missing key with a null def gives null.
-        return def == null && !containsKey(efficacy(path)) ? null : get(path, def).toString();
+        return def == null && !containsKey(effectiveKey(path)) ? null : get(path, def).toString();
     }
 
     public String getString(String path) {
@@ -31,7 +31,7 @@ public class StringLineConfig extends HashMap<String, Object> {
     }
 
     public Object get(String key, Object def) {
-        return getOrDefault(efficacy(key), def);
+        return getOrDefault(effectiveKey(key), def);
     }
 
     public int getInt(String path, int def) {
@@ -146,7 +146,7 @@ public class StringLineConfig extends HashMap<String, Object> {
     }
     
     public <T> List<T> getList(String key, List<T> def, Class<?> clazz) {
-        // Only null maps to DEFAULT here, unlike efficacy, which also maps "".
+        // Only null maps to DEFAULT here, unlike effectiveKey, which also maps "".
         key = key == null ? DEFAULT : key;
         if (containsKey(key)) {
             Object result = get(key);
@@ -187,7 +187,7 @@ public class StringLineConfig extends HashMap<String, Object> {
     }
 
     // a null or empty path maps to the default key
-    public String efficacy(String path) {
+    public String effectiveKey(String path) {
         return path == null || path.equals("") ? DEFAULT : path;
     }
 }
